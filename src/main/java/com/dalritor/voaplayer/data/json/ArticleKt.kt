@@ -1,0 +1,42 @@
+@file:JvmName("ArticleKt")
+
+package com.dalritor.voaplayer.data.json
+
+import com.dalritor.voaplayer.database.models.ArticleDigest
+
+/**
+ * first throws NoSuchElementException when no item has this exact, case-sensitive name; with
+ * duplicates the earliest wins.
+ */
+fun Article.getLearningItemByName(name: String): LearningItem {
+    return learning.first { it.name == name }
+}
+
+fun Article.getStatsByName(name: String): StatsItem {
+    return stats.first { it.name == name }
+}
+
+fun Article.toArticleDigest(): ArticleDigest {
+    // Throws unless all three learning names and all six stats names are present exactly as
+    // spelled, including "Vocab."; packageFile is filled from the checksum.
+    return ArticleDigest(
+        id = this.id,
+        title = this.title,
+        summary = this.summary,
+        program = this.program,
+        publishedAt = this.publishedAt,
+        coverImage = this.coverImage,
+        coverImageCaption = this.coverImageCaption,
+        packageFile = this.packageChecksum,
+        packageSize = this.packageSize,
+        reading = this.getLearningItemByName("reading").id,
+        listening = this.getLearningItemByName("listening").id,
+        speaking = this.getLearningItemByName("speaking").id,
+        paragraphCount = this.getStatsByName("Paragraph").value,
+        sentenceCount = this.getStatsByName("Sentence").value,
+        wordCount = this.getStatsByName("Word").value,
+        duration = this.getStatsByName("Duration").value,
+        vocabCount = this.getStatsByName("Vocab.").value,
+        megaBytes = this.getStatsByName("MB").value
+    )
+}

@@ -1,0 +1,18 @@
+package com.dalritor.voaplayer.ui.component
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import com.dalritor.voaplayer.R
+
+object ComposableSingletonsArticleCardControllerKt {
+    /**
+     * The content description gives screen readers a label for this text-less delete icon.
+     */
+    internal val lambda1: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(R.drawable.delete),
+            contentDescription = "Delete"
+        );
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalritor.voaplayer.ui.component
+
+import com.dalritor.voaplayer.database.models.BookmarkedSentence
+import com.dalritor.voaplayer.ui.screen.Screen
+
+/**
+ * Passes the sentence's article id, not the sentence id, with the ListenRepeat route.
+ */
+internal class OpenListenRepeat(
+    private val open: (articleId: String, route: String) -> Unit,
+    private val sentence: BookmarkedSentence
+) : () -> Unit {
+    override fun invoke() = open(sentence.articleId, Screen.ListenRepeat.route)
+}

@@ -1,0 +1,15 @@
+package com.dalritor.voaplayer.ui.component
+
+import com.dalritor.voaplayer.database.models.ArticleDigest
+
+internal class SaveArticleCallback(
+    private val save: (id: String) -> Unit,
+    private val article: ArticleDigest
+) : (String) -> Unit {
+    /**
+     * The string argument is ignored; only the article id is passed on.
+     */
+    override fun invoke(it: String) {
+        save(article.id)
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalritor.voaplayer.ui.scaffold
+
+import androidx.compose.runtime.Composable
+
+// Composable lambdas shared by the bottom navigation bar.
+internal object NavBottomBarLambdas {
+    /**
+     * Ignores its Boolean argument and draws nothing; one shared instance.
+     */
+    val lambda1: @Composable (Boolean) -> Unit = {}
+}

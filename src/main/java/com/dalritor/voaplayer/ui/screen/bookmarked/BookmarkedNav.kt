@@ -1,0 +1,141 @@
+package com.dalritor.voaplayer.ui.screen.bookmarked
+
+import android.Manifest
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.dalritor.voaplayer.event.VoaplayerEvent
+import com.dalritor.voaplayer.ui.base.data.SnackbarMessage
+import com.dalritor.voaplayer.ui.component.SpeedController
+import com.dalritor.voaplayer.ui.main.LocalExitHandler
+import com.dalritor.voaplayer.ui.main.LocalPermissionHandler
+import com.dalritor.voaplayer.ui.main.LocalTopBannerAdUnitId
+import com.dalritor.voaplayer.ui.permission.PermissionResult
+import com.dalritor.voaplayer.ui.premium.PremiumFeature
+import com.dalritor.voaplayer.ui.scaffold.HomeScaffold
+import com.dalritor.voaplayer.ui.scaffold.NavBottomMenuItem
+import com.dalritor.voaplayer.ui.screen.Screen
+import com.dalritor.voaplayer.utils.openAppSystemSettings
+
+@ExperimentalAnimationApi
+@ExperimentalMaterialApi
+fun NavGraphBuilder.bookmarkedComposable(
+    navController: NavController
+) {
+
+    composable(Screen.Bookmarked.route) {
+        // The apply block runs each time this destination recomposes, not only on first entry, so
+        // the screen-view event and these resets repeat on every recomposition.
+        val model = hiltViewModel<BookmarkedViewModel>().apply {
+            onEvent(VoaplayerEvent.OnScreenView(Screen.Bookmarked.route))
+            snackbarMessage.postValue(SnackbarMessage.Nothing)
+            exitHandler = LocalExitHandler.current
+            this.navController = navController
+            isPlaylistPlaying.value = false
+            selectedSentenceId.value = ""
+        }
+        // Speed reads as 1.0 until the LiveData emits its first value.
+        val playbackSpeed by model.playbackSpeed.observeAsState(1.0f)
+        val unlockPremiumFeature by model.unlockPremiumFeature.observeAsState(
+            PremiumFeature.Default
+        )
+        val snackbarMessage by model.snackbarMessage.observeAsState(SnackbarMessage.Nothing)
+        // Stays null until the model posts a confirmation request.
+        val askExit by model.requireConfirm.observeAsState(null)
+        // 定义音频权限处理器和上下文
+        val permissionRequestLambda = LocalPermissionHandler.current
+        val context = LocalContext.current
+
+        // 处理单句语音播放
+        val speech: (String) -> Unit = { sentence ->
+            permissionRequestLambda?.requestPermission(Manifest.permission.RECORD_AUDIO) { permission ->
+                if (permission == PermissionResult.Granted) {
+                    // Stop is sent before the speech event, so the two always reach onEvent in
+                    // this order.
+                    model.onEvent(VoaplayerEvent.OnStop)
+                    model.onEvent(VoaplayerEvent.OnSpeech(sentence))
+                } else {
+                    // On refusal, the event carries a callback that opens this app's system
+                    // settings page.
+                    model.onEvent(VoaplayerEvent.OnRequirePermissionRecordAudio {
+                        context.openAppSystemSettings()
+                    })
+                }
+            }
+        }
+
+        CompositionLocalProvider(LocalTopBannerAdUnitId provides "ca-app-pub-0000000000000000/0000000000") {
+            HomeScaffold(
+                bottomMenuItem = NavBottomMenuItem.BookmarkedMenuItem,
+                onNavigate = {
+                    navController.navigate(it.route) {
+                        // Removing Bookmarked itself from the back stack, together with
+                        // launchSingleTop, keeps tab switches from stacking repeated copies of a
+                        // destination.
+                        popUpTo(Screen.Bookmarked.route) {
+                            inclusive = true
+                        }
+                        launchSingleTop = true
+                    }
+                },
+                confirmFeature = unlockPremiumFeature,
+                exitState = askExit,
+                onConfirmExit = { (_, shouldExit) ->
+                    model.onEvent(VoaplayerEvent.OnExit(shouldExit))
+                },
+                onConfirmed = {
+                    model.onEvent(VoaplayerEvent.OnPremiumFeatureConfirmed(it))
+                },
+                onOpenMenu = {
+                    model.onEvent(VoaplayerEvent.OnExposedHomeMenu)
+                },
+                playMenuContent = { openPlayMenu ->
+                    if (openPlayMenu) {
+                        // The speed control appears only when the bookmarked list has at least one
+                        // entry. Null or empty hides it.
+                        if (!model.bookmarkedSentences.value.isNullOrEmpty()) {
+                            SpeedController(
+                                modifier = Modifier,
+                                playbackSpeed = playbackSpeed,
+                                onChangePlaybackSpeed = {
+                                    model.changePlaybackSpeed(it)
+                                }
+                            )
+                        }
+                    }
+                },
+                snackbarMessage = snackbarMessage,
+            ) {
+                Column(
+                    modifier = Modifier,
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    Bookmarked(
+                        modifier = Modifier.padding(bottom = 56.dp),
+                        bookmarkedItems = model.bookmarkedSentences,
+                        dictatedSentence = model.dictatedSentence,
+                        selectedSentenceId = model.selectedSentenceId,
+                        isPlaying = model.isPlaying,
+                        speech = speech,
+                        advertisementData = model.adEndOfSelections.nativeAd,
+                        onEvent = model::onEvent
+                    )
+                }
+            }
+        }
+    }
+}

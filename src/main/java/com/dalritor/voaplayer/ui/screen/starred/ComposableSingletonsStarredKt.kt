@@ -1,0 +1,27 @@
+package com.dalritor.voaplayer.ui.screen.starred
+
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.dalritor.voaplayer.R
+
+/**
+ * Singleton composable holder for composables belonged to the Starred screen.
+ */
+object ComposableSingletonsStarredKt {
+
+    // Icon shown when nothing is starred, sized from the given drawing modifier
+    internal var lambda_1: @Composable (Modifier) -> Unit = { drawingModifier ->
+        Icon(
+            painter = painterResource(id = R.drawable.star_empty),
+            contentDescription = "Nothing starred",
+            modifier = drawingModifier.requiredSize(100.dp)
+        )
+    }
+
+    // Empty content
+    internal var lambda_2: @Composable () -> Unit = {}
+}

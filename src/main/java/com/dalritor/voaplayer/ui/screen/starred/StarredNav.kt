@@ -1,0 +1,86 @@
+package com.dalritor.voaplayer.ui.screen.starred
+
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+
+import com.dalritor.voaplayer.event.VoaplayerEvent
+import com.dalritor.voaplayer.ui.base.data.SnackbarMessage
+import com.dalritor.voaplayer.ui.main.localDownloadingList
+import com.dalritor.voaplayer.ui.main.localExitHandler
+import com.dalritor.voaplayer.ui.premium.PremiumFeature
+import com.dalritor.voaplayer.ui.scaffold.HomeScaffold
+import com.dalritor.voaplayer.ui.scaffold.NavBottomMenuItem
+import com.dalritor.voaplayer.ui.screen.Screen
+
+@ExperimentalAnimationApi
+@ExperimentalMaterialApi
+fun NavGraphBuilder.starredComposable(navController: NavController) {
+    composable(Screen.Starred.route) {
+        val model = hiltViewModel<StarredViewModel>()
+        model.onEvent(VoaplayerEvent.OnScreenView(Screen.Starred.route))
+        // Reset first: the LiveData keeps its last value across visits, so an earlier message
+        // would otherwise show again. postValue applies it later, on the main thread.
+        model.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        val exitHandler = localExitHandler.current
+        // The view model takes these from the current composition so its event handling can exit
+        // or navigate. They are reassigned on each composition of this destination.
+        model.exitHandler = exitHandler
+        model.navController = navController
+
+        val premiumFeature by model.unlockPremiumFeature.observeAsState(PremiumFeature.Default)
+        val downloadingArticleList by model.downloadingArticles.observeAsState(listOf())
+        val snackMessage by model.snackbarMessage.observeAsState(SnackbarMessage.Nothing)
+        // No initial value, so this stays null until requireConfirm emits.
+        val exitTrigger by model.requireConfirm.observeAsState()
+        HomeScaffold(
+            navBottomMenuItem = NavBottomMenuItem.StarredMenuItem,
+            onSelectNavBottomMenuItem = { navBottomMenuItem ->
+                // Replace the starred screen in the back stack with the chosen destination
+                navController.navigate(navBottomMenuItem.route) {
+                    // Inclusive removes the starred entry itself, so Back from the chosen tab does
+                    // not return here.
+                    popUpTo(Screen.Starred.route) {
+                        inclusive = true
+                    }
+                    // Reselecting the destination already on top reuses it instead of stacking a
+                    // second copy.
+                    launchSingleTop = true
+                }
+            },
+            content = {
+                CompositionLocalProvider(
+                    localDownloadingList provides downloadingArticleList,
+                ) {
+                    Starred(
+                        modifier = Modifier.padding(bottom = 56.dp),
+                        articleDigests = model.articleDigests,
+                        nativeAd = model.adEndOfSelections.nativeAd,
+                        eventHandler = model::onEvent,
+                    )
+                }
+            },
+            snackMessage = snackMessage,
+            exitTrigger = exitTrigger,
+            onExitTriggerHandled = {
+                model.onEvent(VoaplayerEvent.OnExit(it.second))
+            },
+            premiumFeature = premiumFeature,
+            onPremiumFeatureConfirmed = {
+                model.onEvent(VoaplayerEvent.OnPremiumFeatureConfirmed(it))
+            },
+            onExposedHomeMenu = {
+                model.onEvent(VoaplayerEvent.OnExposedHomeMenu)
+            },
+        )
+    }
+}
