@@ -142,6 +142,7 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -151,7 +152,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -1097,7 +1098,7 @@ public final class DaggerVoaplayerApplication_HiltComponents_SingletonC extends 
           local = lifecycle;
           if (local instanceof MemoizedSentinel) {
             // Created only when first asked for, through getActivityRetainedLifecycle.
-            local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            local = ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             lifecycle = DoubleCheck.reentrantCheck(lifecycle, local);
           }
         }
@@ -1158,7 +1159,7 @@ public final class DaggerVoaplayerApplication_HiltComponents_SingletonC extends 
         // Builds a fresh factory on every call. It carries the view model key set and a new
         // ViewModelCBuilder tied to the retained component, so view models created through it
         // belong to the retained scope, not to this activity.
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
       }
 
       @Override
@@ -1408,7 +1409,8 @@ public final class DaggerVoaplayerApplication_HiltComponents_SingletonC extends 
     }
 
     /**
-     * A SavedStateHandle must be bound before build(), or build() throws IllegalStateException.
+     * A SavedStateHandle and a ViewModelLifecycle must be bound before build(), or build() throws
+     * IllegalStateException.
      */
     private static final class ViewModelCBuilder implements VoaplayerApplication_HiltComponents.ViewModelC.Builder {
       private final DaggerVoaplayerApplication_HiltComponents_SingletonC singletonC;
@@ -1416,6 +1418,8 @@ public final class DaggerVoaplayerApplication_HiltComponents_SingletonC extends 
       private final ActivityRetainedCImpl activityRetainedCImpl;
 
       private SavedStateHandle savedStateHandle;
+
+      private ViewModelLifecycle viewModelLifecycle;
 
       private ViewModelCBuilder(DaggerVoaplayerApplication_HiltComponents_SingletonC singletonC,
           ActivityRetainedCImpl activityRetainedCImpl) {
@@ -1430,8 +1434,15 @@ public final class DaggerVoaplayerApplication_HiltComponents_SingletonC extends 
       }
 
       @Override
+      public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+        this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+        return this;
+      }
+
+      @Override
       public VoaplayerApplication_HiltComponents.ViewModelC build() {
         Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
         // Every build() returns a new ViewModelCImpl, so nothing memoized in it is shared across
         // builds.
         return new ViewModelCImpl(singletonC, activityRetainedCImpl, savedStateHandle);

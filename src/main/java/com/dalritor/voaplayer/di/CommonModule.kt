@@ -80,6 +80,6 @@ object CommonModule {
         soundEffect = soundEffect,
         lessonOrganizer = lessonOrganizer,
         objectContainer = objectContainer,
-        applicationContext = context
+        context = context
     )
 }

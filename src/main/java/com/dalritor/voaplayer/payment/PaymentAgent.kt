@@ -89,6 +89,7 @@ class PaymentAgent(context: Context, private val appStateDao: AppStateDao) :
                     appStateDao.increaseTrialCountDownloaded(amount = number)
                     this@PaymentAgent.trialCountDownloaded = appStateDao.getTrialCountDownloaded()
                 }
+                else -> {}
             }
         }
     }
@@ -111,6 +112,7 @@ class PaymentAgent(context: Context, private val appStateDao: AppStateDao) :
                     appStateDao.decreaseTrialCountDownloaded()
                     this@PaymentAgent.trialCountDownloaded = appStateDao.getTrialCountDownloaded()
                 }
+                else -> {}
             }
         }
     }
@@ -178,7 +180,7 @@ class PaymentAgent(context: Context, private val appStateDao: AppStateDao) :
                     }?.let {
                         // isRestored is returned as true before this write finishes.
                         this@PaymentAgent.launch(Dispatchers.Main) {
-                            appStateDao.updatePurchaseToken(purchaseToken = it.purchaseToken)
+                            appStateDao.updatePurchaseToken(token = it.purchaseToken)
                             isPremiumUser.value = true
                         }
                         true
@@ -237,7 +239,7 @@ class PaymentAgent(context: Context, private val appStateDao: AppStateDao) :
                 if (billingResult.responseCode == BillingResponseCode.OK) {
                     // The token is stored and premium granted only after acknowledgement succeeds.
                     this@PaymentAgent.launch(Dispatchers.Main) {
-                        appStateDao.updatePurchaseToken(purchaseToken = purchase.purchaseToken)
+                        appStateDao.updatePurchaseToken(token = purchase.purchaseToken)
                         isPremiumUser.value = true
                     }
                 }
@@ -285,3 +287,10 @@ class PaymentAgent(context: Context, private val appStateDao: AppStateDao) :
      */
     override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 }
+
+/**
+ * Quantities granted by the reward trial pack, one per item type.
+ */
+const val RewardTrialPackStarCount = 3
+const val RewardTrialPackDownloadCount = 2
+const val RewardTrialPackBookmarkCount = 5

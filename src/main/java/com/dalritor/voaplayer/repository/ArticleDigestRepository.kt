@@ -19,12 +19,12 @@ class ArticleDigestRepository(
 
     suspend fun refresh() {
         val currentTimestamp = DateTime.now().millis
-        val lastUpdatedAtWhatsNew = appStateDao.getLastUpdatedAtWhatsNew()
+        val lastUpdatedAtWhatsNew = appStateDao.getLastUpdatedAtWhatsNew() ?: 0L
         // A stored value of 0, as left by the reset, always passes this check.
         if (refreshInterval > (currentTimestamp - lastUpdatedAtWhatsNew)) return
 
         // The time is stamped before the fetch, so calls made while it runs return early.
-        appStateDao.updateLastUpdatedAtWhatsNew(currentTimestamp)
+        appStateDao.updateLastUpdatedAtWhatsNew(at = currentTimestamp)
 
         try {
             val articleList = articleService.getArticles(1, 30)

@@ -18,17 +18,17 @@ class MostPopularRepository(
 
     suspend fun refresh() {
         val currentTimestamp = DateTime.now().millis
-        val lastUpdatedAtMostPopular = appStateDao.getLastUpdatedAtMostPopular()
+        val lastUpdatedAtMostPopular = appStateDao.getLastUpdatedAtMostPopular() ?: 0L
         if (refreshInterval > (currentTimestamp - lastUpdatedAtMostPopular)) return
 
-        appStateDao.updateLastUpdatedAtMostPopular(currentTimestamp)
+        appStateDao.updateLastUpdatedAtMostPopular(at = currentTimestamp)
 
         try {
             val articleList = mostPopularService.getArticles()
             // An empty response keeps the existing ranks, and the timestamp stays updated.
             if (articleList.articles.isEmpty()) return
 
-            val popularRank = articleDigestDao.getMaxPopularRank()
+            val popularRank = articleDigestDao.getMaxPopularRank() ?: 0
 
             // Ranks continue above the current maximum, assigned in reversed list order
             val items = articleList.articles.reversed().mapIndexed { index, articleMostPopular ->

@@ -9,5 +9,5 @@ import androidx.compose.material.ExperimentalMaterialApi
  */
 @ExperimentalMaterialApi
 suspend fun BottomDrawerState.show() {
-    this.animateTo(BottomDrawerValue.Open)
+    this.open()
 }

@@ -14,10 +14,11 @@ fun WordDefinition.toDisplay(withLemma: Boolean = false): String {
     }
     displays.add(definition)
 
-    // Plain substring replaces, applied in order over the whole joined text, lemma included.
+    // Substring replaces, applied in order over the whole joined text, lemma included; "v." only
+    // at a word start, so "adv." is left whole for its own replace.
     var result = displays.joinToString("")
         .replace("n.", "<em>n.</em>")
-        .replace("v.", "<em>v.</em>")
+        .replace(Regex("\\bv\\."), "<em>v.</em>")
         .replace("ad.", "<em>ad.</em>")
         .replace("adj.", "<em>adj.</em>")
         .replace("adv.", "<em>adv.</em>")
@@ -41,7 +42,7 @@ fun WordDefinition.toSpeech(withLemma: Boolean = false): List<String> {
     definitions.add(
         definition
             .replace("n.","")
-            .replace("v.", "")
+            .replace(Regex("\\bv\\."), "")
             .replace("ad.", "")
             .replace("adj.", "")
             .replace("adv.", "")

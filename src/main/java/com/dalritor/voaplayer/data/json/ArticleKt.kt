@@ -18,7 +18,7 @@ fun Article.getStatsByName(name: String): StatsItem {
 
 fun Article.toArticleDigest(): ArticleDigest {
     // Throws unless all three learning names and all six stats names are present exactly as
-    // spelled, including "Vocab."; packageFile is filled from the checksum.
+    // spelled, including "Vocab.".
     return ArticleDigest(
         id = this.id,
         title = this.title,
@@ -27,16 +27,16 @@ fun Article.toArticleDigest(): ArticleDigest {
         publishedAt = this.publishedAt,
         coverImage = this.coverImage,
         coverImageCaption = this.coverImageCaption,
-        packageFile = this.packageChecksum,
+        packageChecksum = this.packageChecksum,
         packageSize = this.packageSize,
         reading = this.getLearningItemByName("reading").id,
         listening = this.getLearningItemByName("listening").id,
         speaking = this.getLearningItemByName("speaking").id,
-        paragraphCount = this.getStatsByName("Paragraph").value,
-        sentenceCount = this.getStatsByName("Sentence").value,
-        wordCount = this.getStatsByName("Word").value,
+        paragraph = this.getStatsByName("Paragraph").value,
+        sentence = this.getStatsByName("Sentence").value,
+        word = this.getStatsByName("Word").value,
         duration = this.getStatsByName("Duration").value,
-        vocabCount = this.getStatsByName("Vocab.").value,
-        megaBytes = this.getStatsByName("MB").value
+        vocab = this.getStatsByName("Vocab.").value,
+        sizeMB = this.getStatsByName("MB").value
     )
 }

@@ -102,10 +102,10 @@ interface AppStateDao {
     @Query("UPDATE AppState SET trialCountBookmarked = trialCountBookmarked - 1 WHERE id = :id")
     suspend fun decreaseTrialCountBookmarked(id: String = "app-state-key")
 
-    @Query("SELECT purchaseToken FROM AppState WHERE id = :id")
+    @Query("SELECT purchasedToken FROM AppState WHERE id = :id")
     suspend fun getPurchaseToken(id: String = "app-state-key"): String
 
-    @Query("UPDATE AppState SET purchaseToken = :token WHERE id = :id")
+    @Query("UPDATE AppState SET purchasedToken = :token WHERE id = :id")
     suspend fun updatePurchaseToken(
         id: String = "app-state-key",
         token: String

@@ -52,10 +52,10 @@ interface ArticleDigestDao {
     /**
      * An empty starredAt means not starred; downloadedAt below follows the same rule.
      */
-    @Query("SELECT * FROM ArticleDigest WHERE starredAt != '' ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM ArticleDigest WHERE starredAt != '' ORDER BY starredAt DESC")
     fun getLiveStarredList(): LiveData<List<ArticleDigest>>
 
-    @Query("SELECT * FROM ArticleDigest WHERE downloadedAt != '' ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM ArticleDigest WHERE downloadedAt != '' ORDER BY downloadedAt DESC")
     fun getLiveDownloadedList(): LiveData<List<ArticleDigest>>
 
     /**
@@ -67,13 +67,13 @@ interface ArticleDigestDao {
     @Query("UPDATE ArticleDigest SET starredAt = :starredAt WHERE id = :articleId")
     suspend fun updateStarredAt(
         articleId: String,
-        starredAt: String
+        starredAt: String?
     )
 
     @Query("UPDATE ArticleDigest SET downloadedAt = :downloadedAt WHERE id = :articleId")
     suspend fun updateDownloadedAt(
         articleId: String,
-        downloadedAt: String
+        downloadedAt: String?
     )
 
     /**

@@ -27,12 +27,12 @@ interface BookmarkedSentenceDao {
     /**
      * Null when the sentence has no bookmark.
      */
-    @Query("SELECT * FROM BookmarkedSentence WHERE BookmarkedSentence.sentenceId = :sentenceId")
+    @Query("SELECT * FROM BookmarkedSentence WHERE BookmarkedSentence.id = :sentenceId")
     suspend fun getBookmarked(sentenceId: String): BookmarkedSentence?
 
-    @Query("SELECT * FROM BookmarkedSentence ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM BookmarkedSentence ORDER BY bookmarkedAt DESC")
     fun getLiveBookmarkedList(): LiveData<List<BookmarkedSentence>>
 
-    @Query("SELECT * FROM BookmarkedSentence WHERE BookmarkedSentence.articleId = :articleId ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM BookmarkedSentence WHERE BookmarkedSentence.articleId = :articleId ORDER BY bookmarkedAt DESC")
     fun getLiveBookmarkedListByArticle(articleId: String): LiveData<List<BookmarkedSentence>>
 }

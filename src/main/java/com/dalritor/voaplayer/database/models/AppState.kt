@@ -1,9 +1,14 @@
 package com.dalritor.voaplayer.database.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Saving some low-frequency/mutable entries such as purchased token, update timing
  */
+@Entity
 data class AppState (
+    @PrimaryKey
     val id: String = AppStateKey,
 
     var purchasedToken: String = "",

@@ -1,10 +1,15 @@
 package com.dalritor.voaplayer.database.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Stats fields are kept as display strings; downloadedAt and starredAt stay null until set, and
- * popularRank defaults to 0.
+ * popularRank defaults to -1, outside the popular list.
  */
+@Entity
 data class ArticleDigest(
+    @PrimaryKey
     val id: String,
 
     val title: String,
@@ -34,5 +39,8 @@ data class ArticleDigest(
     var downloadedAt: String? = null,
     var starredAt: String? = null,
 
-    var popularRank: Int = 0
-)
+    var popularRank: Int = -1
+) {
+    val isDownloaded: Boolean
+        get() = !downloadedAt.isNullOrEmpty()
+}

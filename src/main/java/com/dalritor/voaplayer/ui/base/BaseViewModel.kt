@@ -52,38 +52,38 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
     var exitHandler: ExitHandler? = null
     private var fmt: DateTimeFormatter = ISODateTimeFormat.dateTime()
 
-    private val adCatchMoreTrials = common.getAdCatchMoreTrials()
-    val articleDigestDao = common.getArticleDigestDao()
-    val adEndOfStory = common.getAdEndOfStory()
-    val adEndOfQuiz = common.getAdEndOfQuiz()
-    val adEndOfWordBook = common.getAdEndOfWordBook()
-    val adEndOfSelections = common.getAdEndOfSelections()
-    val adEndOfUpdates = common.getAdEndOfUpdates()
-    val adGetMoreTrials = common.getAdGetMoreTrials()
-    val adGoLearning = common.getAdGoLearning()
-    val analytics = common.getAnalytics()
-    val appStateDao = common.getAppStateDao()
-    val audioManager = common.getAudioManager()
-    val bookmarkedSentenceDao = common.getBookmarkedSentenceDao()
-    val clipboardManager = common.getClipboardManager()
-    val context = common.getContext()
+    private val adCatchMoreTrials = common.adCatchMoreTrials
+    val articleDigestDao = common.articleDigestDao
+    val adEndOfStory = common.adEndOfStory
+    val adEndOfQuiz = common.adEndOfQuiz
+    val adEndOfWordBook = common.adEndOfWordBook
+    val adEndOfSelections = common.adEndOfSelections
+    val adEndOfUpdates = common.adEndOfUpdates
+    val adGetMoreTrials = common.adGetMoreTrials
+    val adGoLearning = common.adGoLearning
+    val analytics = common.analytics
+    val appStateDao = common.appStateDao
+    val audioManager = common.audioManager
+    val bookmarkedSentenceDao = common.bookmarkedSentenceDao
+    val clipboardManager = common.clipboardManager
+    val context = common.context
     val downloadingArticles = MutableLiveData<List<String>>(emptyList())
-    val lessonOrganizer = common.getLessonOrganizer()
-    val lookUp = common.getLookUp()
+    val lessonOrganizer = common.lessonOrganizer
+    val lookUp = common.lookUp
     /**
      * Must be assigned before an OnSelectArticle or ShowDetails confirmation arrives, otherwise
      * reading it throws UninitializedPropertyAccessException.
      */
     lateinit var navController: NavController
-    val objectContainer = common.getObjectContainer()
-    val packageAgent = common.getPackageAgent()
-    val paymentAgent = common.getPaymentAgent()
-    val preferences = common.getPreferences()
-    val adLetsLearnEnglish = common.getAdLetsLearnEnglish()
-    val adShowMoreExamples = common.getAdShowMoreExamples()
+    val objectContainer = common.objectContainer
+    val packageAgent = common.packageAgent
+    val paymentAgent = common.paymentAgent
+    val preferences = common.preferences
+    val adLetsLearnEnglish = common.adLetsLearnEnglish
+    val adShowMoreExamples = common.adShowMoreExamples
     val requireConfirm = MutableLiveData<RequireConfirm?>(null)
     val snackbarMessage = MutableLiveData<SnackbarMessage>(SnackbarMessage.Nothing)
-    val soundEffect = common.getSoundEffect()
+    val soundEffect = common.soundEffect
     val unlockPremiumFeature = MutableLiveData<PremiumFeature>(PremiumFeature.Default)
     val isLoadingGetMoreTrialsAd = MutableLiveData<Boolean>()
 
@@ -173,12 +173,12 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
                 // The same UndoAction instance is reused by every caller, so showing another undo
                 // message replaces these callbacks.
                 SnackbarMessage.UndoAction.apply {
-                    setMessage("Unstarred\n$title")
-                    setActionLabel("UNDO")
-                    setDismissed {
+                    message = "Unstarred\n$title"
+                    actionLabel = "UNDO"
+                    dismissed = {
                         snackbarMessage.setValue(SnackbarMessage.Nothing)
                     }
-                    setActionPerformed {
+                    actionPerformed = {
                         snackbarMessage.setValue(SnackbarMessage.Nothing)
                         viewModelScope.launch {
                             articleDigestDao.updateStarredAt(articleId, oldStarredAt)
@@ -206,9 +206,9 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
                 // show undo action
                 if (enableUndo) {
                     SnackbarMessage.UndoAction.apply {
-                        setMessage("Deleted bookmark!\n$sentenceText")
-                        setActionLabel("UNDO")
-                        setDismissed {
+                        message = "Deleted bookmark!\n$sentenceText"
+                        actionLabel = "UNDO"
+                        dismissed = {
                             snackbarMessage.setValue(SnackbarMessage.Nothing)
                             viewModelScope.launch {
                                 // The audio file is released only when the snackbar is dismissed
@@ -217,7 +217,7 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
                                 packageAgent.releaseAudioFile(sentenceId)
                             }
                         }
-                        setActionPerformed {
+                        actionPerformed = {
                             snackbarMessage.setValue(SnackbarMessage.Nothing)
                             viewModelScope.launch {
                                 bookmarkedSentenceDao.insert(bookmarkedSentence)
@@ -261,9 +261,9 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
                         id = sentenceId,
                         articleId = articleId,
                         text = content.text,
-                        index = content.index,
+                        sentenceIndex = content.index,
                         duration = content.duration,
-                        addedAt = fmt.print(LocalDateTime.now())
+                        bookmarkedAt = fmt.print(LocalDateTime.now())
                     )
                 )
                 // retain audio file
@@ -290,8 +290,9 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
                         // error
                         is PackageDownloadResult.Error -> {
                             SnackbarMessage.Notification.apply {
-                                setMessage("Unable to download at the moment.\nPlease check your network and try again.")
-                                setDismissed {
+                                message = "Unable to download at the moment.\nPlease check your network and try again."
+                                actionLabel = null
+                                dismissed = {
                                     snackbarMessage.setValue(SnackbarMessage.Nothing)
                                 }
                             }.also {
@@ -313,8 +314,9 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
                             )
                             // show notification
                             SnackbarMessage.Notification.apply {
-                                setMessage("Downloaded!\n$title")
-                                setDismissed {
+                                message = "Downloaded!\n$title"
+                                actionLabel = null
+                                dismissed = {
                                     snackbarMessage.setValue(SnackbarMessage.Nothing)
                                 }
                             }.also {
@@ -335,22 +337,22 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
      * Only downloadedAt is cleared at first. Files are discarded when the snackbar is dismissed,
      * so undo can restore the row without re-downloading. No premium check applies here.
      */
-    private fun delete(articleId: String, title: String, downloadedAt: String) {
+    private fun delete(articleId: String, title: String, downloadedAt: String?) {
         viewModelScope.launch {
             // remove package file from db
             articleDigestDao.updateDownloadedAt(articleId, null)
             // show snackbar
             SnackbarMessage.UndoAction.apply {
-                setMessage("Deleted!\n$title")
-                setActionLabel("UNDO")
-                setDismissed {
+                message = "Deleted!\n$title"
+                actionLabel = "UNDO"
+                dismissed = {
                     snackbarMessage.setValue(SnackbarMessage.Nothing)
                     // discard all to release storage
                     packageAgent.discard(articleId, deleteDownloads = true)
                 }
                 // Undo writes back the downloadedAt value passed in by the event, not a fresh
                 // timestamp.
-                setActionPerformed {
+                actionPerformed = {
                     snackbarMessage.setValue(SnackbarMessage.Nothing)
                     // restore downloaded at
                     viewModelScope.launch {
@@ -381,8 +383,9 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
 
     protected fun showMessage(message: String) {
         SnackbarMessage.Notification.apply {
-            setMessage(message)
-            setDismissed {
+            this.message = message
+            actionLabel = null
+            dismissed = {
                 snackbarMessage.setValue(SnackbarMessage.Nothing)
             }
         }.also {
@@ -410,8 +413,10 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
                 }
                 else -> adCatchMoreTrials.load { catchLoadResult ->
                     when (catchLoadResult) {
-                        is AdLoadResult.AdLoaded -> adCatchMoreTrials.show {
-                            presentReward()
+                        // An interstitial sends AdShowed then AdDismissed, or AdFailedToShow; the
+                        // reward is granted once, when the shown ad is dismissed.
+                        is AdLoadResult.AdLoaded -> adCatchMoreTrials.show { showResult ->
+                            if (showResult is AdShowResult.AdDismissed) presentReward()
                         }
                         else -> showMessage("No Reward Ads to serve at the moment. Could you try again later? Thank you for your patience.")
                     }
@@ -481,8 +486,9 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
         } else if (event is VoaplayerEvent.OnRestorePurchase) {
             paymentAgent.restorePurchase { _, message ->
                 SnackbarMessage.Notification.apply {
-                    setMessage(message)
-                    setDismissed {
+                    this.message = message.orEmpty()
+                    actionLabel = null
+                    dismissed = {
                         snackbarMessage.setValue(SnackbarMessage.Nothing)
                     }
                 }.also {
@@ -511,9 +517,9 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
                 exitHandler?.exit()
             }
         } else if (event is VoaplayerEvent.OnExposedHomeMenu) {
-            preferences.setExposedHomeMenu(true)
+            preferences.exposedHomeMenu = true
         } else if (event is VoaplayerEvent.OnExposedLearningByMenu) {
-            preferences.setExposedLearningByMenu(true)
+            preferences.exposedLearningByMenu = true
         } else if (event is VoaplayerEvent.OnGetMoreTrials) {
             analytics.onEvent(event)
             getMoreTrials()

@@ -58,6 +58,7 @@ open class SentenceAudioPlayerViewModel(common: VoaplayerCommon) : BaseViewModel
             setOnErrorListener { mp, _, _ ->
                 snackbarMessage.value = SnackbarMessage.Notification.apply {
                     message = "Oops, unable to play audio. Please check your network, and try again"
+                    actionLabel = null
                 }
                 // reset returns the player to idle so the next playAudio can set a data source.
                 // Returning true marks the error handled, so the completion listener is not

@@ -88,7 +88,7 @@ fun AdNativeMediumView(
 
                             nativeAd.headline?.let { headline ->
                                 val headlineView = adView
-                                    .findViewById<ComposeView>(R.id.ad_headline)
+                                    .findViewById<ComposeView>(R.id.ad_headline)!!
                                     .apply {
                                         // Only assets the ad supplies are made visible. Missing
                                         // ones keep whatever visibility the layout gives them.
@@ -109,7 +109,7 @@ fun AdNativeMediumView(
                             }
                             nativeAd.body?.let { body ->
                                 val bodyView = adView
-                                    .findViewById<ComposeView>(R.id.ad_body)
+                                    .findViewById<ComposeView>(R.id.ad_body)!!
                                     .apply {
                                         visibility = VISIBLE
                                         setContent {
@@ -150,7 +150,7 @@ fun AdNativeMediumView(
                             // registered and shown only when the ad provides that field.
                             nativeAd.advertiser?.let { advertiser ->
                                 adView.advertiserView = adView
-                                    .findViewById<ComposeView>(R.id.ad_advertiser)
+                                    .findViewById<ComposeView>(R.id.ad_advertiser)!!
                                     .apply {
                                         visibility = VISIBLE
                                         setContent {
@@ -169,7 +169,7 @@ fun AdNativeMediumView(
                             // default locale, so the separator may be a comma, as in "4,50★".
                             nativeAd.starRating?.let { startRating ->
                                 adView.starRatingView = adView
-                                    .findViewById<ComposeView>(R.id.ad_rating)
+                                    .findViewById<ComposeView>(R.id.ad_rating)!!
                                     .apply {
                                         visibility = VISIBLE
                                         setContent {
@@ -185,7 +185,7 @@ fun AdNativeMediumView(
                             }
                             nativeAd.price?.let { price ->
                                 adView.priceView = adView
-                                    .findViewById<ComposeView>(R.id.ad_price)
+                                    .findViewById<ComposeView>(R.id.ad_price)!!
                                     .apply {
                                         visibility = VISIBLE
                                         setContent {
@@ -201,7 +201,7 @@ fun AdNativeMediumView(
                             }
                             nativeAd.store?.let { store ->
                                 adView.storeView = adView
-                                    .findViewById<ComposeView>(R.id.ad_store)
+                                    .findViewById<ComposeView>(R.id.ad_store)!!
                                     .apply {
                                         visibility = VISIBLE
                                         setContent {
@@ -218,7 +218,7 @@ fun AdNativeMediumView(
                             nativeAd.callToAction?.let { action ->
                                 adView.callToActionView =
                                     adView
-                                        .findViewById<ComposeView>(R.id.ad_call_to_action)
+                                        .findViewById<ComposeView>(R.id.ad_call_to_action)!!
                                         .apply {
                                             visibility = VISIBLE
                                             setContent {
@@ -253,7 +253,7 @@ fun AdNativeMediumView(
                             adView.nativeAd = nativeAd
 
                             adFrameView
-                                .findViewById<FrameLayout>(R.id.ad_frame)
+                                .findViewById<FrameLayout>(R.id.ad_frame)!!
                                 .apply {
                                     // Clears anything the frame layout already holds, so the frame
                                     // only ever contains this one ad view.

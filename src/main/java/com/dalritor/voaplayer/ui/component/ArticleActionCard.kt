@@ -33,11 +33,11 @@ fun ArticleActionCard(
     // Swiping the card toggles the starred state of the article.
     SwipeableSurface(
         modifier = Modifier.fillMaxWidth(),
-        iconResId = R.drawable.hidden_star,
-        bgColor = MaterialTheme.colors.background,
-        color = MaterialTheme.colors.secondary,
-        performed = article.starredAt != null,
-        onAction = { callback ->
+        hiddenResId = R.drawable.hidden_star,
+        hiddenColor = MaterialTheme.colors.background,
+        highlightColor = MaterialTheme.colors.secondary,
+        isOn = article.starredAt != null,
+        toggle = { callback ->
             toggleStarred(article.id, callback)
         }
     ) {

@@ -38,7 +38,7 @@ internal class ArticleActionCardContent(
             // Reading the state here makes the card recompose on toggle; the program and date row
             // appears without animation, unlike the details below.
             if (expandedState.value)
-                ProgramPublishedRow(program = article.program, publishedDate = article.publishedAt.toPublishedDate())
+                ProgramPublishedRow(program = article.program, publishedAt = article.publishedAt.toPublishedDate())
 
             Spacer(Modifier.height(8.dp))
 
@@ -65,4 +65,18 @@ internal class ArticleActionCardContent(
             }
         }
     }
+}
+
+/**
+ * The card's content slot: a new ArticleActionCardContent over the same expandedState on every call,
+ * so the state, not the instance, carries the expanded flag.
+ */
+internal fun articleActionCardContent(
+    expandedState: MutableState<Boolean>,
+    article: ArticleDigest,
+    open: (articleId: String, title: String) -> Unit,
+    save: (articleId: String) -> Unit,
+    delete: (articleId: String) -> Unit
+): @Composable () -> Unit = {
+    ArticleActionCardContent(expandedState, article, open, save, delete).invoke()
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.dalritor.voaplayer.R
 import com.dalritor.voaplayer.database.models.ArticleDigest
-import com.dalritor.voaplayer.ui.main.localDownloadingList
+import com.dalritor.voaplayer.ui.main.LocalDownloadingList
 import androidx.compose.foundation.layout.Box
 
 /**
@@ -58,7 +58,7 @@ fun ArticleCardController(
                 // Done when stored, in progress while listed as downloading, otherwise not yet fetched
                 val iconId = if (isDownloaded) {
                     R.drawable.file_download_done
-                } else if (localDownloadingList.current.contains(article.id)) {
+                } else if (LocalDownloadingList.current.contains(article.id)) {
                     R.drawable.downloading
                 } else {
                     R.drawable.file_download
@@ -74,7 +74,8 @@ fun ArticleCardController(
             }
                 .clickable {
                     delete(article.id)
-                }
+                },
+                content = { ComposableSingletonsArticleCardControllerKt.lambda1() }
             )
         }
     }

@@ -47,11 +47,11 @@ fun ArticleDigestCard(
     // whether starredAt is non-null.
     SwipeableSurface(
         modifier = Modifier.fillMaxWidth(),
-        icon = R.drawable.hidden_star,
-        swipedColor = MaterialTheme.colors.background,
-        filledColor = MaterialTheme.colors.secondary,
-        filled = article.starredAt != null,
-        onOptionPerformed = { performed ->
+        hiddenResId = R.drawable.hidden_star,
+        hiddenColor = MaterialTheme.colors.background,
+        highlightColor = MaterialTheme.colors.secondary,
+        isOn = article.starredAt != null,
+        toggle = { performed ->
             toggleStarred(article.id, performed)
         }
     ) {
@@ -82,11 +82,11 @@ fun ArticleDigestCard(
                     // leading "/" would give a double slash.
                     ArticleCoverImage(
                         modifier = Modifier.fillMaxWidth(),
-                        url = "https://cdn.example/covers/" + article.coverImage,
+                        imageUrl = "https://cdn.example/covers/" + article.coverImage,
                         caption = article.coverImageCaption
                     )
                     Spacer(modifier = Modifier.height(16.dp))
-                    article.stats().fillToGridSize(4).StatsGrid()
+                    StatsGrid(article.stats().fillToGridSize(4))
                 }
             }
             Box(
@@ -97,7 +97,7 @@ fun ArticleDigestCard(
                 // The controller takes no-argument callbacks, and the article id is bound here.
                 ArticleCardController(
                     article = article,
-                    selected = { selected(article.id) },
+                    learn = { selected(article.id) },
                     save = { save(article.id) },
                     delete = { delete(article.id) }
                 )

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import com.dalritor.voaplayer.R
 import com.dalritor.voaplayer.database.models.BookmarkedSentence
 import com.dalritor.voaplayer.speech.SpeechDictationResult
-import com.dalritor.voaplayer.ui.theme.bookmarkedColor
+import com.dalritor.voaplayer.ui.theme.BookmarkedColor
 
 /**
  * Card for one bookmarked sentence; swiping it away asks discard to drop the sentence by its id.
@@ -41,18 +41,18 @@ fun BookmarkedSentenceCard(
     // rebuilt only when discard or sentence changes.
     SwipeableSurface(
         modifier = Modifier.fillMaxWidth(),
-        swipeIcon = R.drawable.hidden_bookmark,
-        backgroundColor = MaterialTheme.colors.background,
-        swipeIconBackgroundColor = bookmarkedColor,
-        showSwipeIcon = sentence.bookmarkedAt != null,
-        onSwipe = remember(discard, sentence) {
+        hiddenResId = R.drawable.hidden_bookmark,
+        hiddenColor = MaterialTheme.colors.background,
+        highlightColor = BookmarkedColor,
+        isOn = sentence.bookmarkedAt != null,
+        toggle = remember(discard, sentence) {
             { onPerformed: (Boolean) -> Unit -> discard(sentence.id, onPerformed) }
         }
     ) {
         Card(
             modifier = Modifier.fillMaxWidth()
         ) {
-            bookmarkedSentenceCardContent(
+            BookmarkedSentenceCardContent(
                 isSelected,
                 sentence,
                 select,

@@ -1,6 +1,7 @@
 package com.dalritor.voaplayer.ui.component
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -16,6 +17,7 @@ import com.dalritor.voaplayer.database.models.BookmarkedSentence
 import com.dalritor.voaplayer.speech.SpeechDictationResult
 import com.dalritor.voaplayer.utils.toOperatedDate
 
+@ExperimentalAnimationApi
 @Composable
 fun BookmarkedSentenceCardContent(
     isSelected: Boolean = false,
@@ -39,17 +41,17 @@ fun BookmarkedSentenceCardContent(
             Spacer(modifier = Modifier.height(8.dp))
         }
         SelectableText(
-            text = sentence.text,
+            content = sentence.text,
             isSelected = isSelected,
-            onClick = remember(select) { { select() } }
+            select = remember(select) { { select() } }
         )
         // The dictation result appears only on the selected card, without animation.
         if (isSelected) {
-            DictatedSentence(dictatedSentence = dictatedSentence)
+            DictatedSentence(dictated = dictatedSentence)
         }
         // Unlike the dictation result, the actions animate in and out when selection changes.
         AnimatedVisibility(visible = isSelected) {
-            SentenceActions(
+            BookmarkedSentenceAlphaContent(
                 isPlaying = isPlaying,
                 stop = stop,
                 play = play,

@@ -14,6 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.dalritor.voaplayer.R
 import com.dalritor.voaplayer.database.models.BookmarkedSentence
@@ -34,7 +36,7 @@ internal class BookmarkedSentenceConstraintContent(
     operator fun invoke() {
         // Captured before reset so the check at the end can tell whether this pass changed the
         // helper constraints.
-        val helpersHashCode = scope.helpersHashCode
+        val helpersHashCode = scope.hashCode()
         // Clears refs and constraints from the previous composition, so the createRefs call below
         // starts from a clean scope and does not stack up refs across recompositions.
         scope.reset()
@@ -50,7 +52,7 @@ internal class BookmarkedSentenceConstraintContent(
                         bottom.linkTo(parent.bottom, 0.dp)
                         end.linkTo(parent.end, 0.dp)
                     }
-                    .clickable(onClick = remember(isPlaying, stop, play) { togglePlayback(isPlaying, stop, play) })
+                    .clickable(onClick = remember(isPlaying, stop, play) { { if (isPlaying) stop() else play() } })
                     .padding(8.dp),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -96,30 +98,46 @@ internal class BookmarkedSentenceConstraintContent(
             // Clicks are on the icon, not this Box, and the menu is placed inside this Box.
             Box(
                 modifier = Modifier
-                    .constrainAs(learningByRef, moreConstraint()),
+                    .constrainAs(learningByRef, StartLinkConstraint),
                 contentAlignment = Alignment.TopStart
             ) {
                 Icon(
                     painter = painterResource(R.drawable.more),
                     contentDescription = "Learning by",
                     modifier = Modifier
-                        .clickable(onClick = remember(expandedMoreMenu) { showMoreMenu(expandedMoreMenu) })
+                        .clickable(onClick = remember(expandedMoreMenu) { ToggleMoreMenu(expandedMoreMenu) })
                         .padding(8.dp)
                 )
                 // Open state lives in the shared MutableState, so opening from the icon and
                 // dismissing both go through the same value.
                 DropdownMenu(
                     expanded = expandedMoreMenu.value,
-                    onDismissRequest = remember(expandedMoreMenu) { dismissMoreMenu(expandedMoreMenu) }
+                    onDismissRequest = remember(expandedMoreMenu) { CloseMoreMenu(expandedMoreMenu) }
                 ) {
-                    moreMenuItems(open, sentence)
+                    BookmarkedSentenceMenuContent(open, sentence)
                 }
             }
         }
 
         // Let the layout recompute when helper constraints changed during this pass
-        if (scope.helpersHashCode != helpersHashCode) {
+        if (scope.hashCode() != helpersHashCode) {
             onHelpersChanged()
         }
     }
+}
+
+/**
+ * Places the speech button left of the play button, on the same bottom line.
+ */
+internal fun constrainSpeech(playRef: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+    end.linkTo(playRef.start)
+    bottom.linkTo(playRef.bottom)
+}
+
+/**
+ * Places the translate button left of the speech button, on the same bottom line.
+ */
+internal fun constrainTranslate(speechRef: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+    end.linkTo(speechRef.start)
+    bottom.linkTo(speechRef.bottom)
 }

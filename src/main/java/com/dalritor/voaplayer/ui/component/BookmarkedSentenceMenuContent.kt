@@ -2,10 +2,7 @@ package com.dalritor.voaplayer.ui.component
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.DropdownMenuItem
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
-import com.dalritor.voaplayer.R
 import com.dalritor.voaplayer.database.models.BookmarkedSentence
 
 /**
@@ -20,58 +17,38 @@ fun ColumnScope.BookmarkedSentenceMenuContent(
     // becomes onClick. The number must stay paired with the label below it, or the item runs
     // another item's action.
     DropdownMenuItem(
-        onClick = menuAction1(open, sentence)
-    ) {
-        Text(
-            text = stringResource(
-                id = R.string.bookmarked_sentence_menu_action_google_search_the_original
-            )
-        )
-    }
+        onClick = menuAction1(open, sentence),
+        content = ComposableSingletonsBookmarkedSentenceCardKt.lambda1
+    )
     DropdownMenuItem(
-        onClick = menuAction2(open, sentence)
-    ) {
-        Text(
-            text = stringResource(
-                id = R.string.bookmarked_sentence_menu_action_google_search_the_translation
-            )
-        )
-    }
+        onClick = menuAction2(open, sentence),
+        content = ComposableSingletonsBookmarkedSentenceCardKt.lambda2
+    )
     DropdownMenuItem(
-        onClick = menuAction3(open, sentence)
-    ) {
-        Text(
-            text = stringResource(
-                id = R.string.bookmarked_sentence_menu_action_baidu_search_the_original
-            )
-        )
-    }
+        onClick = menuAction3(open, sentence),
+        content = ComposableSingletonsBookmarkedSentenceCardKt.lambda3
+    )
     DropdownMenuItem(
-        onClick = menuAction4(open, sentence)
-    ) {
-        Text(
-            text = stringResource(
-                id = R.string.bookmarked_sentence_menu_action_baidu_search_the_translation
-            )
-        )
-    }
-    // Items keep the order original then translation for each service.
+        onClick = menuAction4(open, sentence),
+        content = ComposableSingletonsBookmarkedSentenceCardKt.lambda4
+    )
     DropdownMenuItem(
-        onClick = menuAction5(open, sentence)
-    ) {
-        Text(
-            text = stringResource(
-                id = R.string.bookmarked_sentence_menu_action_wikipedia_original
-            )
-        )
-    }
+        onClick = menuAction5(open, sentence),
+        content = ComposableSingletonsBookmarkedSentenceCardKt.lambda5
+    )
     DropdownMenuItem(
-        onClick = menuAction6(open, sentence)
-    ) {
-        Text(
-            text = stringResource(
-                id = R.string.bookmarked_sentence_menu_action_wikipedia_translation
-            )
-        )
-    }
+        onClick = menuAction6(open, sentence),
+        content = ComposableSingletonsBookmarkedSentenceCardKt.lambda6
+    )
 }
+
+/**
+ * The click actions of the menu items, in the order of the labels: each opens the sentence's article
+ * in one learning mode.
+ */
+internal fun menuAction1(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenReading(open, sentence)
+internal fun menuAction2(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenListening(open, sentence)
+internal fun menuAction3(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenSpeaking(open, sentence)
+internal fun menuAction4(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenListenRepeat(open, sentence)
+internal fun menuAction5(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenDictation(open, sentence)
+internal fun menuAction6(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenVocabulary(open, sentence)

@@ -34,8 +34,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dalritor.voaplayer.R
 import com.dalritor.voaplayer.ui.screen.lessonquiz.data.IndexedQuestion
-import com.dalritor.voaplayer.ui.theme.quizCorrectAnswer
-import com.dalritor.voaplayer.ui.theme.quizWrongAnswer
+import com.dalritor.voaplayer.ui.theme.QuizCorrectAnswer
+import com.dalritor.voaplayer.ui.theme.QuizWrongAnswer
 
 @ExperimentalAnimationApi
 @Composable
@@ -87,10 +87,10 @@ fun IndexedQuestionCard(
                     Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                         VideoPlayer(
                             Modifier.requiredSize(377.dp, 212.dp),
-                            mediaUrl = mediaUrl,
-                            cornerShape = RoundedCornerShape(8.dp),
+                            videoUrl = mediaUrl,
+                            shape = RoundedCornerShape(8.dp),
                             playWhenReady = true,
-                            initPositionMs = 2000,
+                            hideControllerTimeoutMs = 2000,
                             true,
                         )
                     }
@@ -98,7 +98,7 @@ fun IndexedQuestionCard(
                 // A cover image is shown only when there is no video, so at most one media item
                 // appears above the choices.
                 if (question.videoUrl == null && question.coverUrl != null) {
-                    ArticleCoverImage(Modifier.fillMaxWidth(), coverUrl = question.coverUrl)
+                    ArticleCoverImage(Modifier.fillMaxWidth(), imageUrl = question.coverUrl)
                 }
                 Spacer(modifier = Modifier.height(8.dp))
                 question.choices.forEachIndexed { index, answer ->
@@ -121,10 +121,10 @@ fun IndexedQuestionCard(
                     // card.
                     if (votedAnswer.value != null) {
                         if (index == correctAnswer.value) {
-                            cardColor = quizCorrectAnswer
+                            cardColor = QuizCorrectAnswer
                         }
                         if (isSelected && index != correctAnswer.value) {
-                            cardColor = quizWrongAnswer
+                            cardColor = QuizWrongAnswer
                         }
                     }
                     var textColor = Color.Unspecified
@@ -132,7 +132,7 @@ fun IndexedQuestionCard(
                     // content colour onto these fixed answer colours. Black is forced on just
                     // those two cards.
                     if (!MaterialTheme.colors.isLight &&
-                        (cardColor == quizCorrectAnswer || cardColor == quizWrongAnswer)
+                        (cardColor == QuizCorrectAnswer || cardColor == QuizWrongAnswer)
                     ) {
                         textColor = Color.Black
                     }
@@ -219,7 +219,7 @@ fun IndexedQuestionCard(
                     Modifier
                         .fillMaxWidth()
                         .padding(end = 16.dp),
-                    text = buttonText,
+                    title = buttonText,
                     enabled = votedAnswer.value != null
                 ) {
                     // The button is enabled only once a vote exists, so this let always runs when

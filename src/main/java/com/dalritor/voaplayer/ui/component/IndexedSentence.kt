@@ -29,9 +29,9 @@ fun IndexedSentence(
         Spacer(modifier = Modifier.width(8.dp))
         // Tapping the text reports this row's own index; isSelected only controls how it is shown.
         SelectableText(
-            text = content,
+            content = content,
             isSelected = isSelected,
-            onClick = { select(index) },
+            select = { select(index) },
         )
     }
 }

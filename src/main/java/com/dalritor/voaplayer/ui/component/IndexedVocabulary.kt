@@ -32,9 +32,9 @@ fun IndexedVocabulary(
         // The word is rendered through toDisplay(). A click reports only the row's index, never
         // the LearningWord itself.
         SelectableText(
-            text = content.toDisplay(),
+            content = content.toDisplay(),
             isSelected = isSelected,
-            onClick = { select(index) },
+            select = { select(index) },
         )
     }
 }

@@ -53,7 +53,7 @@ fun LessonCard(
             Spacer(modifier = Modifier.height(8.dp))
             lesson.coverUrl?.let {
                 ArticleCoverImage(
-                    url = it,
+                    imageUrl = it,
                     modifier = Modifier
                         .fillMaxWidth()
                 )

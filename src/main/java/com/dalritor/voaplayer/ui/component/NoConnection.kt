@@ -13,8 +13,8 @@ fun NoConnection(modifier: Modifier = Modifier) {
     // space it is given.
     NoContent(
         modifier.fillMaxSize(),
-        painter = { Icon(Icons.Default.Warning, contentDescription = null) },
+        drawing = ComposableSingletonsNoConnectionKt.lambda1,
         title = "No Internet connection",
-        description = "Oops, unable to load story. Please check your network, and maybe go back and try again?"
+        message = "Oops, unable to load story. Please check your network, and maybe go back and try again?"
     )
 }

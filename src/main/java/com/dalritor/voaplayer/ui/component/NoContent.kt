@@ -45,7 +45,7 @@ fun NoContent(
                 // The caller must apply this modifier to its root, or the drawing ignores the
                 // constraints and is not placed above the anchor.
                 drawing(
-                    modifier = Modifier
+                    Modifier
                         .constrainAs(drawingRef) {
                             centerHorizontallyTo(parent)
                             // With the title 8dp below the anchor, drawing and title end up 32dp

@@ -49,8 +49,8 @@ fun QuizResults(
 
             ActionButton(
                 modifier = Modifier.fillMaxWidth().padding(end=16.dp),
-                text = "Try again",
-                onPress = { onTryAgain() }
+                title = "Try again",
+                onClick = { onTryAgain() }
             )
         }
     }

@@ -47,14 +47,14 @@ fun SelectableSentenceCard(
     Card(elevation = elevation, modifier = Modifier.fillMaxWidth()) {
         Column(modifier = Modifier.padding(8.dp)) {
             SelectableText(
-                text = text,
-                selectable = isSelected,
+                content = text,
+                isSelected = isSelected,
                 select = select
             )
             // The dictation result appears and disappears at once when selection changes, while
             // the button row below fades in and out.
             if (isSelected) DictatedSentence(
-                dictatedSentence = dictatedSentence
+                dictated = dictatedSentence
             )
             AnimatedVisibility(visible = isSelected) {
                 // Medium content alpha dims all three icons together.

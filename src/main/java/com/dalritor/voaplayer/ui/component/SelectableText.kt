@@ -16,7 +16,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 
-import com.dalritor.voaplayer.ui.theme.darkSelectedTextBackgroundColor
+import com.dalritor.voaplayer.ui.theme.DarkSelectedTextBackgroundColor
 import com.dalritor.voaplayer.utils.text.toAnnotatedParagraph
 import com.dalritor.voaplayer.utils.text.toAnnotatedString
 
@@ -48,7 +48,7 @@ fun SelectableText(
         if (MaterialTheme.colors.isLight) {
             MaterialTheme.colors.background
         } else {
-            darkSelectedTextBackgroundColor
+            DarkSelectedTextBackgroundColor
         }
     } else {
         MaterialTheme.colors.surface

@@ -82,8 +82,8 @@ fun ShuffledWordChips(
                         val textData = words[index]
                         WordChip(
                             text = textData.text,
-                            matched = textData.isMatched(),
-                            onClick = { select(textData) })
+                            isSelected = textData.isMatched,
+                            select = { select(textData) })
                     }
                 }
             }

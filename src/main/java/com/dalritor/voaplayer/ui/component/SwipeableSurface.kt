@@ -73,7 +73,7 @@ fun SwipeableSurface(
     // The offset is in pixels: 250 of the 350 span. Until the callback runs `action`, this check
     // stays true on every recomposition, so `toggle` can be called more than once in one swipe.
     if (state.offset.value > 250f && !isToggled.value) {
-        toggle ( action = {
+        toggle ({
             isToggled.value = true
             if (it) {
                 // The colour and shape flip against `isOn` as it stood when this runs. The

@@ -96,10 +96,10 @@ fun HomeScaffold(
     if (drawerState.isClosed) enableDrawer.value = false
 
     ConfirmDialog(
-        requireConfirm = requireConfirm,
-        onResult = { confirmed -> requireConfirm?.let { onRequireConfirmed(Pair(it, confirmed)) } }
+        confirm = requireConfirm,
+        confirmed = { confirmed -> requireConfirm?.let { onRequireConfirmed(Pair(it, confirmed)) } }
     )
-    RequirePremiumUpgrade(premiumFeature = unlockPremiumFeature, onPremiumUpgradeResult = onPremiumFeatureConfirmed)
+    RequirePremiumUpgrade(unlockFeature = unlockPremiumFeature, confirmed = onPremiumFeatureConfirmed)
 
     // Keyed on the message, so an equal message does not re-run. The snackbar runs in the
     // composable's scope, so a newer message does not cancel the one showing. The host state shows
@@ -130,9 +130,9 @@ fun HomeScaffold(
         bottomBar = {
             if (!disableNavigation) {
                 NavBottomBar(
-                    logoTextContent = selectedMenuItem.title,
-                    drawerState = drawerState.isClosed,
-                    onSetDrawerState = {
+                    title = selectedMenuItem.title,
+                    isClosed = drawerState.isClosed,
+                    onChanged = {
                         enableDrawer.value = !it
                         onExposedDrawerMenu()
                         scope.launch {
@@ -143,7 +143,7 @@ fun HomeScaffold(
                             }
                         }
                     },
-                    navIcon = {
+                    controller = {
                         AnimatedVisibility(
                             visible = !it,
                             enter = fadeIn(),
@@ -199,8 +199,8 @@ fun HomeScaffold(
                     NavBottomMenu(
                         modifier = Modifier,
                         menuItems = homeMenuItems,
-                        currentMenuItem = selectedMenuItem,
-                        onClick = {
+                        selectedMenuItem = selectedMenuItem,
+                        onChanged = {
                             onExposedDrawerMenu()
                             scope.launch {
                                 drawerState.close()

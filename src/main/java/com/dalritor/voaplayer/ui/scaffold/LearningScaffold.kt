@@ -74,8 +74,8 @@ fun LearningScaffold(
     }
 
     RequirePremiumUpgrade(
-        unlockPremiumFeature = unlockPremiumFeature,
-        onConfirmed = onPremiumFeatureConfirmed,
+        unlockFeature = unlockPremiumFeature,
+        confirmed = onPremiumFeatureConfirmed,
     )
 
     // Restarts whenever snackbarMessage changes; SnackbarMessage.Nothing shows nothing.
@@ -112,8 +112,8 @@ fun LearningScaffold(
                         selectedMenuItem.shortTitle
                     else
                         selectedMenuItem.title,
-                    isDrawerClosed = drawerState.isClosed,
-                    onExpandClick = { isCollapsed ->
+                    isClosed = drawerState.isClosed,
+                    onChanged = { isCollapsed ->
                         enableDrawer.value = !isCollapsed
                         onExposedDrawerMenu()
                         coroutineScope.launch {
@@ -134,8 +134,8 @@ fun LearningScaffold(
         backgroundColor = MaterialTheme.colors.background
     ) {
         AdBannerScreen(
-            background = MaterialTheme.colors.background,
-            content = { content() }
+            backgroundColor = MaterialTheme.colors.background,
+            screenContent = { content() }
         )
         // Keeps the drawer out of composition while the drawer is disabled or has closed.
         AnimatedVisibility(
@@ -145,12 +145,12 @@ fun LearningScaffold(
         ) {
             NavBottomDrawer(
                 drawerState = drawerState,
-                heightFraction = 0.3F
+                openRatio = 0.3F
             ) {
                 NavBottomMenu(
                     modifier = Modifier,
                     menuItems = learningMenuItems,
-                    toCheckItem = selectedMenuItem
+                    selectedMenuItem = selectedMenuItem
                 ) {
                     // Any pick closes the drawer, including the item already selected.
                     onExposedDrawerMenu()

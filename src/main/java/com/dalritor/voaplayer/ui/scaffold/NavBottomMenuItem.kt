@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.Color
 import com.dalritor.voaplayer.R
 import com.dalritor.voaplayer.ui.scaffold.MenuItemType.MENU
 import com.dalritor.voaplayer.ui.screen.Screen
-import com.dalritor.voaplayer.ui.theme.orange500
-import com.dalritor.voaplayer.ui.theme.premiumFeaturesColor
+import com.dalritor.voaplayer.ui.theme.Orange500
+import com.dalritor.voaplayer.ui.theme.PremiumFeaturesColor
 import com.dalritor.voaplayer.utils.withParameter
 
 /**
@@ -19,7 +19,7 @@ sealed class NavBottomMenuItem(
     val shortTitle: String = "",
     @DrawableRes val iconResId: Int = -1,
     val route: String = "",
-    val selectedColor: Color = orange500.copy(alpha = 0.7f)
+    val selectedColor: Color = Orange500.copy(alpha = 0.7f)
 ) {
     object WhatsNewMenuItem : NavBottomMenuItem(
         type = MENU,
@@ -65,7 +65,7 @@ sealed class NavBottomMenuItem(
         title = "Downloaded",
         iconResId = R.drawable.downloaded,
         route = Screen.Downloaded.route,
-        selectedColor = premiumFeaturesColor.copy(alpha = 0.7f)
+        selectedColor = PremiumFeaturesColor.copy(alpha = 0.7f)
     )
 
     object BookmarkedMenuItem : NavBottomMenuItem(
@@ -73,7 +73,7 @@ sealed class NavBottomMenuItem(
         title = "Bookmarked",
         iconResId = R.drawable.bookmarked,
         route = Screen.Bookmarked.route,
-        selectedColor = premiumFeaturesColor.copy(alpha = 0.7f)
+        selectedColor = PremiumFeaturesColor.copy(alpha = 0.7f)
     )
 
     object ReadingMenuItem : NavBottomMenuItem(

@@ -133,10 +133,9 @@ fun RefreshHomeScaffold(
     if (!disableNavigation) {
         bottomBar = {
             NavBottomBar(
-                toggleHeight = null,
-                selectedMenuTitle = selectedMenuItem.title,
-                drawerClosed = drawerState.isClosed,
-                onToggleOpenedDrawer = { isClosed ->
+                title = selectedMenuItem.title,
+                isClosed = drawerState.isClosed,
+                onChanged = { isClosed ->
                     enableDrawer.value = !(isClosed)
                     onExposedDrawerMenu()
                     coroutineScope.launch {
@@ -144,11 +143,11 @@ fun RefreshHomeScaffold(
                         else {
                             // enableDrawer was set to true first, so the drawer layer is visible
                             // before the open animation starts.
-                            drawerState.animateTo(BottomDrawerValue.Open)
+                            drawerState.open()
                         }
                     }
                 },
-                toggleContent = { isClosed ->
+                controller = { isClosed ->
                     AnimatedVisibility(
                         visible = isClosed.not(),
                         enter = fadeIn(),
@@ -217,15 +216,15 @@ fun RefreshHomeScaffold(
             ) {
                 //draw the drawer
                 NavBottomDrawer(
-                    null,
+                    Modifier,
                     drawerState,
-                    expandedHeightFraction = drawerOpenFraction,
+                    openRatio = drawerOpenFraction,
                     content = {
                         NavBottomMenu(
                             Modifier,
-                            items = homeMenuItems,
+                            menuItems = homeMenuItems,
                             selectedMenuItem = selectedMenuItem,
-                            onClicked = { menuItem ->
+                            onChanged = { menuItem ->
                                 onExposedDrawerMenu()
                                 coroutineScope.launch {
                                     drawerState.close()

@@ -49,7 +49,7 @@ fun Bookmarked(
     selectedSentenceId: LiveData<String>,
     isPlaying: LiveData<Boolean>,
     speech: (String) -> Unit,
-    nativeAd: LiveData<NativeAd>,
+    nativeAd: LiveData<NativeAd?>,
     onEvent: (VoaplayerEvent) -> Unit
 ) {
     val liveSentences by bookmarkedSentences.observeAsState(listOf())
@@ -85,10 +85,10 @@ fun Bookmarked(
         NoContent(
             modifier.fillMaxSize(),
             {
-                Icon(imageVector = Icons.Filled.Star, contentDescription = null)
+                Icon(imageVector = Icons.Filled.Star, contentDescription = null, modifier = it)
             },
             title = "No bookmarks yet",
-            subtitle = "Once you bookmarked a sentence, you'll see that here."
+            message = "Once you bookmarked a sentence, you'll see that here."
         )
     }
 
@@ -120,55 +120,55 @@ fun Bookmarked(
                     }
                     BookmarkedTitle(
                         modifier = Modifier.fillMaxWidth(),
-                        title = sentence.articleId
+                        articleId = sentence.articleId
                     )
                 }
             }
 
             Column {
                 // sentenceIndex is sent one lower as a string, e.g. a stored 5 becomes "4".
-                // onListen sends the list position instead. Every card here is bookmarked, so a
-                // long click sends isBookmarked = true.
-                BookmarkedSentenceCard(bookmarkedSentence = sentence,
+                // play sends the list position instead. Every card here is bookmarked, so a
+                // discard sends enableUndo = true.
+                BookmarkedSentenceCard(sentence = sentence,
                     dictatedSentence = dictatedSentence,
-                    onIconClick = { articleId, learningBy ->
+                    open = { articleId, learningBy ->
                         onEvent.invoke(
                             VoaplayerEvent.OnSelectArticle(
                                 articleId = articleId,
                                 learningBy = learningBy,
-                                sentenceIndex = (sentence.sentenceIndex - 1).toString()
+                                jumpTo = (sentence.sentenceIndex - 1).toString()
                             )
                         )
                     },
-                    onIconLongClick = { _, callback ->
+                    discard = { _, callback ->
                         onEvent.invoke(
                             VoaplayerEvent.OnToggleBookmarked(
-                                voaId = sentence.articleId,
+                                articleId = sentence.articleId,
                                 sentenceId = sentence.id,
-                                sentence = sentence.text,
-                                isBookmarked = true,
-                                onDone = callback
+                                sentenceText = sentence.text,
+                                enableUndo = true,
+                                onPerformed = callback
                             )
                         )
                     },
-                    onTitleClick = {
+                    select = {
                         onEvent.invoke(VoaplayerEvent.OnStop)
                         onEvent.invoke(VoaplayerEvent.OnSelectSentenceId(sentence.id))
                     },
-                    onListen = {
+                    play = {
                         onEvent.invoke(VoaplayerEvent.OnPlay(index))
                     },
-                    onPause = {
+                    stop = {
                         onEvent.invoke(VoaplayerEvent.OnStop)
                     },
-                    onSay = {
+                    speech = {
                         speech.invoke(sentence.text)
                     },
-                    onTranslate = {
+                    translate = {
                         onEvent.invoke(VoaplayerEvent.OnTranslateSentence(sentence.text))
                     },
-                    isChosen = sentence.id == liveSelectedSentenceId,
-                    playing = livePlaying)
+                    isSelected = sentence.id == liveSelectedSentenceId,
+                    isPlaying = livePlaying)
             }
         }
 
@@ -186,7 +186,7 @@ fun Bookmarked(
                     // check; hence the !!.
                     if (ad != null) {
                         AdNativeMediumView(
-                            content = {
+                            divider = {
                                 Spacer(modifier = Modifier.height(8.dp))
                             },
                             nativeAd = ad!!

@@ -79,7 +79,7 @@ fun NavGraphBuilder.bookmarkedComposable(
 
         CompositionLocalProvider(LocalTopBannerAdUnitId provides "ca-app-pub-0000000000000000/0000000000") {
             HomeScaffold(
-                bottomMenuItem = NavBottomMenuItem.BookmarkedMenuItem,
+                selectedMenuItem = NavBottomMenuItem.BookmarkedMenuItem,
                 onNavigate = {
                     navController.navigate(it.route) {
                         // Removing Bookmarked itself from the back stack, together with
@@ -91,26 +91,26 @@ fun NavGraphBuilder.bookmarkedComposable(
                         launchSingleTop = true
                     }
                 },
-                confirmFeature = unlockPremiumFeature,
-                exitState = askExit,
-                onConfirmExit = { (_, shouldExit) ->
+                unlockPremiumFeature = unlockPremiumFeature,
+                requireConfirm = askExit,
+                onRequireConfirmed = { (_, shouldExit) ->
                     model.onEvent(VoaplayerEvent.OnExit(shouldExit))
                 },
-                onConfirmed = {
+                onPremiumFeatureConfirmed = {
                     model.onEvent(VoaplayerEvent.OnPremiumFeatureConfirmed(it))
                 },
-                onOpenMenu = {
+                onExposedDrawerMenu = {
                     model.onEvent(VoaplayerEvent.OnExposedHomeMenu)
                 },
-                playMenuContent = { openPlayMenu ->
+                controller = { openPlayMenu ->
                     if (openPlayMenu) {
                         // The speed control appears only when the bookmarked list has at least one
                         // entry. Null or empty hides it.
                         if (!model.bookmarkedSentences.value.isNullOrEmpty()) {
                             SpeedController(
                                 modifier = Modifier,
-                                playbackSpeed = playbackSpeed,
-                                onChangePlaybackSpeed = {
+                                speed = playbackSpeed,
+                                change = {
                                     model.changePlaybackSpeed(it)
                                 }
                             )
@@ -126,12 +126,12 @@ fun NavGraphBuilder.bookmarkedComposable(
                 ) {
                     Bookmarked(
                         modifier = Modifier.padding(bottom = 56.dp),
-                        bookmarkedItems = model.bookmarkedSentences,
+                        bookmarkedSentences = model.bookmarkedSentences,
                         dictatedSentence = model.dictatedSentence,
                         selectedSentenceId = model.selectedSentenceId,
                         isPlaying = model.isPlaying,
                         speech = speech,
-                        advertisementData = model.adEndOfSelections.nativeAd,
+                        nativeAd = model.adEndOfSelections.nativeAd,
                         onEvent = model::onEvent
                     )
                 }

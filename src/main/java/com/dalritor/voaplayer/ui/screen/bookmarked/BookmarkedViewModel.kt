@@ -13,11 +13,13 @@ import com.dalritor.voaplayer.ui.base.AudioRecorderViewModel
 import com.dalritor.voaplayer.ui.base.data.AudioPlaylistItem
 import com.dalritor.voaplayer.ui.screen.Screen
 import com.dalritor.voaplayer.utils.withParameter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class BookmarkedViewModel @Inject constructor(
     common: VoaplayerCommon
 ): AudioRecorderViewModel(common) {
@@ -37,11 +39,11 @@ class BookmarkedViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Main) {
             bookmarkedSentences.value = list
 
-            super.setPlaylist(
+            playlist = (
                 list.map {
                     AudioPlaylistItem(
                         id = it.id,
-                        fileAudio = packageAgent.getBookmarkedAudioFile(it.id)
+                        file = packageAgent.getBookmarkedAudioFile(it.id)
                     )
                 }
             )
@@ -98,7 +100,7 @@ class BookmarkedViewModel @Inject constructor(
             // The text is stored in objectContainer, and only the key put returns goes into the
             // route as contentId.
             navController.navigate(Screen.Translation.route.withParameter(
-                parameter = "contentId",
+                name = "contentId",
                 value = objectContainer.put(event.text)
             ))
         } else {

@@ -41,7 +41,7 @@ import com.dalritor.voaplayer.ui.component.IndexedSentence
 import com.dalritor.voaplayer.ui.component.ShuffledWordChips
 import com.dalritor.voaplayer.ui.component.StatsGrid
 import com.dalritor.voaplayer.ui.component.SwipeableSurface
-import com.dalritor.voaplayer.ui.theme.bookmarkedColor
+import com.dalritor.voaplayer.ui.theme.BookmarkedColor
 import com.dalritor.voaplayer.utils.fillToGridSize
 import com.dalritor.voaplayer.utils.isBookmarked
 import com.google.android.gms.ads.nativead.NativeAd
@@ -59,7 +59,7 @@ fun Dictation(
     selectedIndex: LiveData<Int>,
     forceScrollTo: LiveData<Boolean>,
     dictationalSentence: LiveData<DictationalSentence>,
-    nativeAd: LiveData<NativeAd>,
+    nativeAd: LiveData<NativeAd?>,
     onEvent: (VoaplayerEvent) -> Unit
 ) {
     val materialUi by material.observeAsState(initial = DictationMaterial())
@@ -139,7 +139,7 @@ fun Dictation(
                 state = listState,
             ) {
                 item {
-                    StatsGrid(stats = fillToGridSize(materialUi.stats, 4))
+                    StatsGrid(statsList = materialUi.stats.fillToGridSize(4))
                     Divider(
                         Modifier
                             .fillMaxWidth()
@@ -156,11 +156,11 @@ fun Dictation(
                     SwipeableSurface(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        backgroundIcon = R.drawable.hidden_bookmark,
-                        backgroundIconColor = MaterialTheme.colors.background,
-                        backgroundColor = bookmarkedColor,
-                        isBookmarked = isBookmarked(bookmarkedSentencesUi, sentence.id),
-                        onTriggered = { onPerformed ->
+                        hiddenResId = R.drawable.hidden_bookmark,
+                        hiddenColor = MaterialTheme.colors.background,
+                        highlightColor = BookmarkedColor,
+                        isOn = bookmarkedSentencesUi.isBookmarked(sentence.id),
+                        toggle = { onPerformed ->
                             onEvent(
                                 VoaplayerEvent.OnToggleBookmarked(
                                     materialUi.articleId,
@@ -169,11 +169,11 @@ fun Dictation(
                                 )
                             )
                         },
-                        content = {
+                        composableContent = {
                             val dictatedSentence = if (index == indexOfSentenceUi) {
-                                dictationalSentenceUi.dictatedSentence
+                                dictationalSentenceUi.getDictatedSentence()
                             } else {
-                                sentence.dictation.dictatedSentence
+                                sentence.dictation.getDictatedSentence()
                             }
                             IndexedSentence(
                                 modifier = Modifier
@@ -183,9 +183,9 @@ fun Dictation(
                                     },
                                 index = index,
                                 total = materialUi.sentences.size,
-                                sentence = dictatedSentence,
+                                content = dictatedSentence,
                                 isSelected = index == indexOfSentenceUi,
-                                onClick = { selected ->
+                                select = { selected ->
                                     onEvent(VoaplayerEvent.OnSelectSentenceIndex(selected, true))
                                 })
                         }
@@ -200,11 +200,11 @@ fun Dictation(
                     ) {
                         ShuffledWordChips(
                             modifier = Modifier.fillMaxWidth(),
-                            sentenceWidth = sentenceSurfaceWidth,
-                            dictationLevel = dictationalSentenceUi.level,
+                            maxWidth = sentenceSurfaceWidth,
+                            level = dictationalSentenceUi.level,
                             totalLevel = dictationalSentenceUi.totalLevel,
                             words = dictationalSentenceUi.shuffledWords,
-                            onDictation = {
+                            select = {
                                 onEvent(
                                     VoaplayerEvent.OnDictation(it)
                                 )

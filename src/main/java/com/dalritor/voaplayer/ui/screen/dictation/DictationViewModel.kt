@@ -15,31 +15,35 @@ import com.dalritor.voaplayer.shuffled.DictationalSentence
 import com.dalritor.voaplayer.ui.base.AudioPlayerViewModel
 import com.dalritor.voaplayer.ui.base.data.AudioPlaylistItem
 import com.dalritor.voaplayer.ui.screen.Screen
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class DictationViewModel @Inject constructor(common: VoaplayerCommon): AudioPlayerViewModel(common) {
     val learningMaterial: MutableLiveData<DictationMaterial> = MutableLiveData()
-    private var digest: LiveData<ArticleDigest>? = null
+    private var digest: LiveData<ArticleDigest?>? = null
     /**
      * Every digest emission rebuilds the material and playlist on the IO dispatcher, then
      * publishes the material on the main thread.
      */
-    private val digestObserver = Observer<ArticleDigest> { article ->
+    private val digestObserver = Observer<ArticleDigest?> { article ->
         viewModelScope.launch(Dispatchers.IO) {
-            val material = getDictationMaterial(packageAgent, article)
+            val material = packageAgent.getDictationMaterial(article ?: return@launch)
             val playlist = material.sentences.map {
                 AudioPlaylistItem(
                     it.id,
                     packageAgent.getLearningAudioFile(material.articleId, it.id)
                 )
             }
-            setPlaylist(playlist)
+            this@DictationViewModel.playlist = playlist
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) {
                 learningMaterial.value = material
+                // A selection made before the material arrived (jumpTo) gets its dictation now.
+                selectedIndex.value?.takeIf { it > -1 }?.let { onEvent(VoaplayerEvent.OnSelectSentenceIndex(it)) }
             }
         }
     }
@@ -54,7 +58,7 @@ class DictationViewModel @Inject constructor(common: VoaplayerCommon): AudioPlay
     val dictationalSentence = MutableLiveData(DictationalSentence())
 
     init {
-        preferences.setLearningBy(Screen.Dictation.route)
+        preferences.learningBy = Screen.Dictation.route
         repeatPlaying.value = false
         isPlaylistPlaying.value = false
 
@@ -91,7 +95,7 @@ class DictationViewModel @Inject constructor(common: VoaplayerCommon): AudioPlay
                 if (sentence != null) {
                     // The callback captures this sentence's id, so completion is reported against
                     // the sentence that was selected.
-                    sentence.dictation.completeCallback = { sentenceIndex ->
+                    sentence.dictation.setCompleteCallback { sentenceIndex ->
                         levelUpCompletion(sentence.id, sentenceIndex)
                     }
                     dictationalSentence.value = sentence.dictation
@@ -144,7 +148,7 @@ class DictationViewModel @Inject constructor(common: VoaplayerCommon): AudioPlay
 
             val sentence = selectedSentence()
             if (sentence != null) {
-                sentence.dictation.completeCallback = { sentenceIndex ->
+                sentence.dictation.setCompleteCallback { sentenceIndex ->
                     levelUpCompletion(sentence.id, sentenceIndex)
                 }
 

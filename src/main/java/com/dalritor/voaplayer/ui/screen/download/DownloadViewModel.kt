@@ -12,6 +12,7 @@ import com.dalritor.voaplayer.ui.base.BaseViewModel
 import com.dalritor.voaplayer.ui.base.data.DownloadResult
 import com.dalritor.voaplayer.utils.withParameter
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +21,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class DownloadViewModel @Inject constructor(
     common: VoaplayerCommon
 ) : BaseViewModel(common) {

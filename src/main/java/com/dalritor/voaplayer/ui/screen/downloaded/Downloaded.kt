@@ -57,7 +57,7 @@ fun Downloaded(
     ) {
         NoContent(
             modifier = modifier.fillMaxSize(),
-            emptyIcon = { Icon(imageVector = Icons.Filled.Beenhere, contentDescription = null) },
+            drawing = lambda1,
             title = "It's empty in here!",
             message = "You do not have any downloaded stories. Once you have they will appear here.",
         )
@@ -76,15 +76,15 @@ fun Downloaded(
             key = { it.id }
         ) { digest ->
             ArticleActionCard(
-                articleDigest = digest,
-                onClick = { articleId, learningBy ->
+                article = digest,
+                open = { articleId, learningBy ->
                     onEvent(VoaplayerEvent.OnSelectArticle(articleId, learningBy))
                 },
-                onShare = { },
-                onTrash = {
+                save = { },
+                delete = {
                     onEvent(VoaplayerEvent.OnDeleteArticle(it, digest.title, digest.downloadedAt))
                 },
-                onFav = { articleId, onPerformed ->
+                toggleStarred = { articleId, onPerformed ->
                     onEvent(VoaplayerEvent.OnToggleStarred(articleId, digest.title, false, onPerformed))
                 }
             )
@@ -96,7 +96,7 @@ fun Downloaded(
             // it blank.
             if (observedDigests.isNotEmpty()) {
                 observedNativeAd?.let {
-                    AdNativeMediumView(content = { }, nativeAd = it)
+                    AdNativeMediumView(divider = { }, nativeAd = it)
                 }
             }
         }

@@ -13,7 +13,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.ui.base.data.SnackbarMessage
-import com.dalritor.voaplayer.ui.main.localExitHandler
+import com.dalritor.voaplayer.ui.main.LocalExitHandler
 import com.dalritor.voaplayer.ui.premium.PremiumFeature
 import com.dalritor.voaplayer.ui.scaffold.HomeScaffold
 import com.dalritor.voaplayer.ui.scaffold.NavBottomMenuItem
@@ -34,7 +34,7 @@ fun NavGraphBuilder.downloadedComposable(
         // Reset snackbar to nothing before control loading cycle
         model.snackbarMessage.postValue(SnackbarMessage.Nothing)
         // Keep references to exit handler and nav controller
-        model.exitHandler = localExitHandler.current
+        model.exitHandler = LocalExitHandler.current
         model.navController = navController
         // Set up state variables' observation
         val feature by model.unlockPremiumFeature.observeAsState(initial = PremiumFeature.Default)
@@ -45,8 +45,8 @@ fun NavGraphBuilder.downloadedComposable(
         val requireConfirm by model.requireConfirm.observeAsState()
         // Set up the screen content
         HomeScaffold(
-            navBottomMenuSelectedItem = NavBottomMenuItem.DownloadedMenuItem,
-            onNavBottomMenuItemSelected = { item ->
+            selectedMenuItem = NavBottomMenuItem.DownloadedMenuItem,
+            onNavigate = { item ->
                 navController.navigate(item.route) {
                     // Removing this screen from the back stack means Back from the chosen tab
                     // skips it; single top avoids stacking a second copy of a destination already
@@ -59,16 +59,16 @@ fun NavGraphBuilder.downloadedComposable(
             },
             snackbarMessage = message,
             requireConfirm = requireConfirm,
-            onExitDialogWithValueConfirmed = { model.onEvent(VoaplayerEvent.OnExit(it.second)) },
-            premiumFeature = feature,
-            onPremiumFeatureDialogConfirmed = { model.onEvent(VoaplayerEvent.OnPremiumFeatureConfirmed(it)) },
-            onExposedHomeMenuAboutSelected = { model.onEvent(VoaplayerEvent.OnExposedHomeMenu) }
+            onRequireConfirmed = { model.onEvent(VoaplayerEvent.OnExit(it.second)) },
+            unlockPremiumFeature = feature,
+            onPremiumFeatureConfirmed = { model.onEvent(VoaplayerEvent.OnPremiumFeatureConfirmed(it)) },
+            onExposedDrawerMenu = { model.onEvent(VoaplayerEvent.OnExposedHomeMenu) }
         ) {
             // Downloaded list content itself
             Downloaded(
                 modifier = Modifier.padding(bottom = 56.dp),
                 articleDigests = model.articleDigests,
-                adText = model.adEndOfSelections.nativeAd,
+                nativeAd = model.adEndOfSelections.nativeAd,
                 onEvent = model::onEvent
             )
         }

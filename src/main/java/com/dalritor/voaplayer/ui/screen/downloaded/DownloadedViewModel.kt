@@ -5,8 +5,10 @@ import com.dalritor.voaplayer.common.VoaplayerCommon
 import com.dalritor.voaplayer.database.models.ArticleDigest
 import com.dalritor.voaplayer.ui.base.BaseViewModel
 import com.dalritor.voaplayer.ui.screen.Screen
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class DownloadedViewModel @Inject constructor(
     common: VoaplayerCommon
 ) : BaseViewModel(common) {

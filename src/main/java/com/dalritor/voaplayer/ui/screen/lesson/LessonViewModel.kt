@@ -7,17 +7,19 @@ import androidx.lifecycle.viewModelScope
 import com.dalritor.voaplayer.ad.AdLoadResult
 import com.dalritor.voaplayer.ad.AdShowResult
 import com.dalritor.voaplayer.common.VoaplayerCommon
-import com.dalritor.voaplayer.data.learning.getLessonMaterial
+import com.dalritor.voaplayer.data.learning.lessonMaterial
 import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.ui.base.BaseViewModel
 import com.dalritor.voaplayer.ui.base.data.LessonPreparingResult
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LessonViewModel @Inject constructor(
     common: VoaplayerCommon
 ) : BaseViewModel(common) {
@@ -35,7 +37,7 @@ class LessonViewModel @Inject constructor(
         val lessonId = startDownload.receive()
         val lessonData = lessonOrganizer.findById(lessonId)
         if (lessonData != null) {
-            emit(LessonPreparingResult.Success(lessonData.getLessonMaterial()))
+            emit(LessonPreparingResult.Success(lessonData.lessonMaterial))
         } else {
             throw Exception()
         }

@@ -35,7 +35,7 @@ fun LessonQuiz(
     quizId: String,
     prepareResult: LiveData<LessonQuizPreparingResult>,
     currentQuestion: LiveData<IndexedQuestion>,
-    nativeAd: LiveData<NativeAd>,
+    nativeAd: LiveData<NativeAd?>,
     onEvent: (VoaplayerEvent) -> Unit
 ) {
 
@@ -59,7 +59,7 @@ fun LessonQuiz(
                     ClosableTitle(
                         modifier = Modifier.padding(8.dp),
                         title = result.title,
-                        quizId = result.quizId,
+                        articleId = result.quizId,
                         onClose = {
                             onEvent(VoaplayerEvent.OnCloseQuiz)
                         }
@@ -75,8 +75,8 @@ fun LessonQuiz(
                             // Answer and retry actions are only reported through onEvent; the next
                             // question arrives back through currentQuestion.
                             IndexedQuestionCard(
-                                question = question,
-                                onNextQuestion = { index, correct ->
+                                indexedQuestion = question,
+                                onNext = { index, correct ->
                                     onEvent(VoaplayerEvent.OnNextQuestion(index, correct))
                                 },
                                 onTryAgain = {
@@ -87,7 +87,7 @@ fun LessonQuiz(
                             // The ad slot stays empty until a NativeAd is delivered; nativeAdState
                             // starts at null.
                             nativeAdState.value?.let { nativeAd ->
-                                AdNativeMediumView(content = {}, nativeAd = nativeAd)
+                                AdNativeMediumView(divider = {}, nativeAd = nativeAd)
                             }
                         }
                     }

@@ -8,19 +8,21 @@ import com.dalritor.voaplayer.ad.AdLoadResult
 import com.dalritor.voaplayer.ad.AdShowResult
 import com.dalritor.voaplayer.common.VoaplayerCommon
 import com.dalritor.voaplayer.data.learning.LessonQuizMaterial
-import com.dalritor.voaplayer.data.learning.getQuizMaterial
+import com.dalritor.voaplayer.data.learning.quizMaterial
 import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.ui.base.BaseViewModel
 import com.dalritor.voaplayer.ui.base.data.LessonQuizPreparingResult
 import com.dalritor.voaplayer.ui.screen.lessonquiz.data.IndexedQuestion
 import com.dalritor.voaplayer.ui.screen.lessonquiz.data.QuizResult
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LessonQuizViewModel @Inject constructor(
     common: VoaplayerCommon
 ) : BaseViewModel(common) {
@@ -40,13 +42,13 @@ class LessonQuizViewModel @Inject constructor(
         val quizId = startDownload.receive()
         // An unknown quiz id throws inside the liveData block, so Success is never emitted.
         val quiz = lessonOrganizer.findQuiz(quizId) ?: throw Exception()
-        material = quiz.getQuizMaterial()
+        material = quiz.quizMaterial
         material?.let {
             // Starts the first question before Success is emitted, once material is set.
             onEvent(VoaplayerEvent.OnStartQuiz(quizId))
             emit(
                 LessonQuizPreparingResult.Success(
-                    quizTitle = it.title,
+                    title = it.title,
                     quizId = quizId
                 )
             )
@@ -62,9 +64,9 @@ class LessonQuizViewModel @Inject constructor(
             correctAnswerCount = 0
             currentQuestion.postValue(
                 IndexedQuestion(
-                    progressRate = 1f / material.questions.size,
+                    progress = 1f / material.questions.size,
                     nextQuestionIndex = 1.takeIf { material.questions.size > 1 },
-                    quizResult = null,
+                    result = null,
                     question = material.questions.first()
                 )
             )
@@ -122,11 +124,11 @@ class LessonQuizViewModel @Inject constructor(
                     currentQuestion.postValue(
                         if (event.nextQuestionIndex == null) {
                             IndexedQuestion(
-                                progressRate = 1f,
+                                progress = 1f,
                                 nextQuestionIndex = null,
-                                quizResult = QuizResult(
-                                    correctAnswerCount = correctAnswerCount,
-                                    totalQuestionCount = material.questions.size
+                                result = QuizResult(
+                                    correctAnswers = correctAnswerCount,
+                                    totalQuestions = material.questions.size
                                 ),
                                 question = null
                             )
@@ -137,10 +139,10 @@ class LessonQuizViewModel @Inject constructor(
                             // shows question 2 at 3/3 with next null.
                             val index = event.nextQuestionIndex + 1
                             IndexedQuestion(
-                                progressRate = (index) / material.questions.size.toFloat(),
+                                progress = (index) / material.questions.size.toFloat(),
                                 nextQuestionIndex = index
                                     .takeIf { it < material.questions.size },
-                                quizResult = null,
+                                result = null,
                                 question = material.questions[event.nextQuestionIndex]
                             )
                         }

@@ -33,7 +33,7 @@ object ComposableSingletonsLetsLearnKt {
     internal val `lambda-2`: @Composable AnimatedVisibilityScope.() -> Unit = {
         NoContent(
             modifier = Modifier.fillMaxSize(),
-            contentComposable = `lambda-1`,
+            drawing = `lambda-1`,
             title = "No lessons matched",
             message = "Let's try to type another word."
         )

@@ -37,7 +37,7 @@ fun LetsLearn(
     modifier: Modifier = Modifier,
     lessons: LiveData<List<Lesson>>,
     searchText: LiveData<String>,
-    nativeAd: LiveData<NativeAd>,
+    nativeAd: LiveData<NativeAd?>,
     onEvent: (VoaplayerEvent) -> Unit,
 ) {
     val lessonsState = lessons.observeAsState(emptyList())
@@ -58,8 +58,8 @@ fun LetsLearn(
             // The field is controlled: typing only sends OnSearchLesson, and the shown text
             // changes once searchText emits the new value.
             SearchTextField(
-                value = searchTextState.value,
-                onValueChange = { onEvent(VoaplayerEvent.OnSearchLesson(it)) }
+                text = searchTextState.value,
+                changed = { onEvent(VoaplayerEvent.OnSearchLesson(it)) }
             )
 
             // Starts visible, because the list state starts as emptyList before lessons emits.
@@ -68,7 +68,7 @@ fun LetsLearn(
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
-                Text(text = "Let's Learn...", style = MaterialTheme.typography.body2)
+                ComposableSingletonsLetsLearnKt.`lambda-2`(this)
             }
 
             LazyColumn(
@@ -82,8 +82,8 @@ fun LetsLearn(
                 // reorders or filters the list.
                 items(items = lessonsState.value, key = { it.id }) {
                     LessonCard(
-                        lessonInfo = it,
-                        onSelectLesson = { onEvent(VoaplayerEvent.OnSelectLesson(it)) }
+                        lesson = it,
+                        selected = { onEvent(VoaplayerEvent.OnSelectLesson(it)) }
                     )
                 }
 
@@ -97,7 +97,7 @@ fun LetsLearn(
                         // until nativeAd emits; that check is what the !! below relies on.
                         if (nativeAdState.value != null) {
                             AdNativeMediumView(
-                                title = { Text(text = "Let's Learn...", style = MaterialTheme.typography.body2) },
+                                divider = ComposableSingletonsLetsLearnKt.`lambda-3`,
                                 nativeAd = nativeAdState.value!!
                             )
                         }

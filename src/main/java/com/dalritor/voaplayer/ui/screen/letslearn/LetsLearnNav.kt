@@ -25,7 +25,7 @@ import androidx.compose.runtime.livedata.observeAsState
 
 import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.ui.base.data.SnackbarMessage
-import com.dalritor.voaplayer.ui.main.localExitHandler
+import com.dalritor.voaplayer.ui.main.LocalExitHandler
 import com.dalritor.voaplayer.ui.scaffold.HomeScaffold
 import com.dalritor.voaplayer.ui.scaffold.NavBottomMenuItem
 import com.dalritor.voaplayer.ui.screen.Screen
@@ -46,7 +46,7 @@ fun NavGraphBuilder.letsLearnComposable(
         // the main thread later, so the observer below may briefly see the old value.
         viewModel.snackbarMessage.postValue(SnackbarMessage.Nothing)
         // A composition local, so it can only be read here inside the composable.
-        val exitHandler = localExitHandler.current
+        val exitHandler = LocalExitHandler.current
         viewModel.exitHandler = exitHandler
         //NAV
         viewModel.navController = navController
@@ -62,10 +62,10 @@ fun NavGraphBuilder.letsLearnComposable(
             if (viewModel.preferences.exposedHomeMenu) BottomDrawerValue.Closed else BottomDrawerValue.Open
 
         HomeScaffold(
-            currentMenuItemTemp = NavBottomMenuItem.LetsLearnMenuItem,
+            selectedMenuItem = NavBottomMenuItem.LetsLearnMenuItem,
             requireConfirm = requireConfirm.value,
-            requireConfirmCallback = { pair -> viewModel.onEvent(VoaplayerEvent.OnExit(pair.second)) },
-            navCallback = { menuItem: NavBottomMenuItem ->
+            onRequireConfirmed = { pair -> viewModel.onEvent(VoaplayerEvent.OnExit(pair.second)) },
+            onNavigate = { menuItem: NavBottomMenuItem ->
                 navController.navigate(menuItem.route) {
                     // Removes this screen from the back stack as well, so switching tabs replaces
                     // it and Back does not return here.
@@ -76,8 +76,8 @@ fun NavGraphBuilder.letsLearnComposable(
                 }
             },
             snackbarMessage = snackbarMessage.value,
-            initialModalDrawer = initialModalDrawer,
-            onFabClick = {
+            initDrawerState = initialModalDrawer,
+            onExposedDrawerMenu = {
                 viewModel.onEvent(VoaplayerEvent.OnExposedHomeMenu)
             },
             content = {
@@ -91,7 +91,7 @@ fun NavGraphBuilder.letsLearnComposable(
                     onEvent = viewModel::onEvent
                 )
             },
-            topBarMenuButtons = { expanded ->
+            controller = { expanded ->
                 if (expanded) {
                     // The level toggle appears only while the top bar is expanded.
                     Row(

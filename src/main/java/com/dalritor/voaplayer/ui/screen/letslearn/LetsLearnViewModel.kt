@@ -8,19 +8,21 @@ import com.dalritor.voaplayer.ui.base.BaseViewModel
 import com.dalritor.voaplayer.ui.screen.Screen
 import com.dalritor.voaplayer.utils.text.toAnnotatedParagraph
 import com.dalritor.voaplayer.utils.withParameter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class LetsLearnViewModel @Inject constructor(
     common: VoaplayerCommon
 ): BaseViewModel(common) {
 
     val lessons = MutableLiveData<List<Lesson>>()
     val searchText = MutableLiveData("")
-    val currentLessonLevel = MutableLiveData(preferences.getLessonLevel())
+    val currentLessonLevel = MutableLiveData(preferences.lessonLevel)
 
     init {
         // Makes this screen the start destination every time the view model is created.
-        preferences.setStartDestination(Screen.LetsLearn.route)
+        preferences.startDestination = Screen.LetsLearn.route
 
         // ad
         adEndOfUpdates.load()
@@ -34,7 +36,7 @@ class LetsLearnViewModel @Inject constructor(
      */
     private fun updateLessonList(text: String = "") {
         lessons.postValue(
-            lessonOrganizer.findByLevel(preferences.getLessonLevel()).filter {
+            lessonOrganizer.findByLevel(preferences.lessonLevel).filter {
                 if (text.isEmpty()) true
                 else it.title.contains(text, ignoreCase = true) || it.descriptions?.any { desc -> desc.contains(text) } == true
             }
@@ -50,8 +52,7 @@ class LetsLearnViewModel @Inject constructor(
                 lessonOrganizer.findById(event.lessonId)?.run {
                     if (videoUrl != null) {
                         navController.navigate(
-                            withParameter(
-                                Screen.Lesson.route,
+                            Screen.Lesson.route.withParameter(
                                 "lessonId",
                                 event.lessonId
                             )
@@ -66,8 +67,7 @@ class LetsLearnViewModel @Inject constructor(
                         // route.
                         val id = objectContainer.put(translation.toAnnotatedParagraph().text)
                         navController.navigate(
-                            withParameter(
-                                Screen.Translation.route,
+                            Screen.Translation.route.withParameter(
                                 "contentId",
                                 id
                             )
@@ -78,7 +78,7 @@ class LetsLearnViewModel @Inject constructor(
                             conversation?.joinToString(separator = "\n\n") ?: ""
                         val id = objectContainer.put(translation.toAnnotatedParagraph().text)
                         navController.navigate(
-                            withParameter(Screen.Translation.route, "contentId", id)
+                            Screen.Translation.route.withParameter("contentId", id)
                         )
                     }
                     else {
@@ -86,8 +86,7 @@ class LetsLearnViewModel @Inject constructor(
                         // Nothing happens if no quiz is found.
                         quiz?.run {
                             navController.navigate(
-                                withParameter(
-                                    Screen.LessonQuiz.route,
+                                Screen.LessonQuiz.route.withParameter(
                                     "quizId",
                                     id
                                 )
@@ -99,8 +98,8 @@ class LetsLearnViewModel @Inject constructor(
             is VoaplayerEvent.OnToggleLessonLevel -> {
                 analytics.onEvent(event)
                 // Switches between 1 and 2. Any stored value other than 1 becomes 1.
-                val lessonLevel = if (preferences.getLessonLevel() == 1) 2 else 1
-                preferences.setLessonLevel(lessonLevel)
+                val lessonLevel = if (preferences.lessonLevel == 1) 2 else 1
+                preferences.lessonLevel = lessonLevel
                 currentLessonLevel.postValue(lessonLevel)
                 // Filters again with the current search text, so the search still applies after a
                 // level change.

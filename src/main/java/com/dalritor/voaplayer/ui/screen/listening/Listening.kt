@@ -39,7 +39,7 @@ import com.dalritor.voaplayer.ui.component.ClosableTitle
 import com.dalritor.voaplayer.ui.component.IndexedSentence
 import com.dalritor.voaplayer.ui.component.StatsGrid
 import com.dalritor.voaplayer.ui.component.SwipeableSurface
-import com.dalritor.voaplayer.ui.theme.bookmarkedColor
+import com.dalritor.voaplayer.ui.theme.BookmarkedColor
 import com.dalritor.voaplayer.utils.fillToGridSize
 import com.dalritor.voaplayer.utils.isBookmarked
 import com.google.android.gms.ads.nativead.NativeAd
@@ -169,11 +169,11 @@ fun Listening(
                 itemsIndexed(items = materialState.sentences, key = { _, item -> item.id }) { index, sentence ->
                     SwipeableSurface(
                         modifier = Modifier.fillMaxWidth(),
-                        iconId = R.drawable.hidden_bookmark,
-                        iconTint = MaterialTheme.colors.background,
-                        containerTint = bookmarkedColor,
-                        selected = bookmarkedSentencesState.isBookmarked(sentence.id),
-                        onSwipe = { onPerformed ->
+                        hiddenResId = R.drawable.hidden_bookmark,
+                        hiddenColor = MaterialTheme.colors.background,
+                        highlightColor = BookmarkedColor,
+                        isOn = bookmarkedSentencesState.isBookmarked(sentence.id),
+                        toggle = { onPerformed ->
                             onEvent(
                                 VoaplayerEvent.OnToggleBookmarked(
                                     materialState.articleId,
@@ -191,9 +191,9 @@ fun Listening(
                                 modifier = Modifier.padding(start = 8.dp, end = 8.dp),
                                 index = index,
                                 total = materialState.sentences.size,
-                                text = sentence.text,
-                                isActive = index == selectedIndexState,
-                                onSelected = {
+                                content = sentence.text,
+                                isSelected = index == selectedIndexState,
+                                select = {
                                     onEvent(VoaplayerEvent.OnSelectSentenceIndex(it))
                                     onEvent(VoaplayerEvent.OnClipText(sentence.text))
                                 }

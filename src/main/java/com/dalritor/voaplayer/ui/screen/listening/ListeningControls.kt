@@ -16,6 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.CircleShape
 import com.dalritor.voaplayer.R
+import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.ui.component.SpeedController
 
 /**
@@ -29,7 +30,7 @@ internal fun ListeningControls(
     viewModel: ListeningViewModel
 ): @Composable (Boolean) -> Unit = { visible ->
     if (visible) {
-        // Every control only sends a ListeningEvent to the view model. The repeat icon and tint
+        // Every control only reports to the view model. The repeat icon and tint
         // change only through repeatPlayingState, never locally on click.
         Row(verticalAlignment = Alignment.CenterVertically) {
             // translation
@@ -38,7 +39,7 @@ internal fun ListeningControls(
                 contentDescription = "Translate",
                 modifier = Modifier
                     .clip(CircleShape)
-                    .clickable { viewModel.onEvent(ListeningEvent.TranslateClick) }
+                    .clickable { viewModel.onEvent(VoaplayerEvent.OnTranslateCurrentSentence) }
                     .padding(4.dp),
                 tint = MaterialTheme.colors.onPrimary.copy(alpha = 0.8f),
             )
@@ -48,17 +49,17 @@ internal fun ListeningControls(
                 painterResource(if (repeatPlayingState.value) R.drawable.repeat_on else R.drawable.repeat),
                 contentDescription = "Repeat",
                 modifier = Modifier
-                    .clip(CircleShape).clickable { viewModel.onEvent(ListeningEvent.RepeatClick) }
+                    .clip(CircleShape).clickable { viewModel.onEvent(VoaplayerEvent.OnToggleRepeat) }
                     .padding(4.dp),
                 tint = if (repeatPlayingState.value) MaterialTheme.colors.secondaryVariant else MaterialTheme.colors.onPrimary.copy(
                     alpha = 0.8f
                 ),
             )
             // SpeedController shows the current playbackSpeedState value and reports each chosen
-            // speed as SpeedChange.
+            // speed to changePlaybackSpeed.
             Spacer(Modifier.width(8.dp))
             //speedcontroller
-            SpeedController(Modifier, playbackSpeedState.value) { viewModel.onEvent(ListeningEvent.SpeedChange(it)) }
+            SpeedController(Modifier, playbackSpeedState.value) { viewModel.changePlaybackSpeed(it) }
         }
     }
 }

@@ -14,11 +14,13 @@ import com.dalritor.voaplayer.ui.base.AudioPlayerViewModel
 import com.dalritor.voaplayer.ui.base.data.AudioPlaylistItem
 import com.dalritor.voaplayer.ui.screen.Screen
 import com.dalritor.voaplayer.utils.withParameter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class ListeningViewModel @Inject constructor(
     common: VoaplayerCommon
 ) : AudioPlayerViewModel(common) {
@@ -26,28 +28,28 @@ class ListeningViewModel @Inject constructor(
     val learningMaterial = MutableLiveData<ListeningMaterial>()
     val bookmarkedSentences = MutableLiveData<List<BookmarkedSentence>>()
 
-    private var digest: LiveData<ArticleDigest>? = null
+    private var digest: LiveData<ArticleDigest?>? = null
     private var bookmarkedList: LiveData<List<BookmarkedSentence>>? = null
 
     /**
      * Observers are held in fields so that onCleared can remove these same instances, since
      * observeForever has no lifecycle owner to detach them.
      */
-    private val digestObserver = Observer<ArticleDigest> { onDigest(it) }
+    private val digestObserver = Observer<ArticleDigest?> { onDigest(it ?: return@Observer) }
     private val bookmarkedListObserver = Observer<List<BookmarkedSentence>> { onBookmarkedList(it) }
 
     init {
-        preferences.setLearningBy(Screen.Listening.route)
+        preferences.learningBy = Screen.Listening.route
         adEndOfStory.load()
     }
 
     private fun onDigest(newDigest: ArticleDigest) {
         viewModelScope.launch(Dispatchers.IO) {
-            val material = getListeningMaterial(packageAgent, newDigest)
+            val material = packageAgent.getListeningMaterial(newDigest)
             val newPlayList = material.sentences.map {
                 AudioPlaylistItem(it.id, packageAgent.getLearningAudioFile(material.articleId, it.id))
             }
-            setPlaylist(newPlayList)
+            playlist = newPlayList
             // The material is published only after the playlist is built, and LiveData.value may
             // only be set on the main thread.
             withContext(Dispatchers.Main) { learningMaterial.value = material }
@@ -93,7 +95,7 @@ class ListeningViewModel @Inject constructor(
         } else if (event is VoaplayerEvent.OnTranslateCurrentSentence) {
             analytics.onEvent(event)
             selectedIndex.value?.let {
-                learningMaterial.value?.sentences?.get(it)?.let { sentence ->
+                learningMaterial.value?.sentences?.getOrNull(it)?.let { sentence ->
                     stop()
                     // Only a content key goes into the route, and the sentence text itself is held
                     // by objectContainer.

@@ -38,7 +38,7 @@ import com.dalritor.voaplayer.ui.component.IndexedSentence
 import com.dalritor.voaplayer.ui.component.ListenRepeatStatusIndicator
 import com.dalritor.voaplayer.ui.component.StatsGrid
 import com.dalritor.voaplayer.ui.component.SwipeableSurface
-import com.dalritor.voaplayer.ui.theme.bookmarkedColor
+import com.dalritor.voaplayer.ui.theme.BookmarkedColor
 import com.dalritor.voaplayer.utils.fillToGridSize
 import com.dalritor.voaplayer.utils.isBookmarked
 import com.google.android.gms.ads.nativead.NativeAd
@@ -55,7 +55,7 @@ fun ListenRepeat(
     selectedIndex: LiveData<Int>,
     forceScrollTo: LiveData<Boolean>,
     status: LiveData<ListenRepeatStatus>,
-    nativeAd: LiveData<NativeAd>,
+    nativeAd: LiveData<NativeAd?>,
     onEvent: (VoaplayerEvent) -> Unit
 ) {
     // Defaults apply until each LiveData emits: an empty material, no bookmarks, -1 for no
@@ -127,7 +127,7 @@ fun ListenRepeat(
                     Modifier.padding(8.dp),
                     title = materialState.value.title,
                     articleId = materialState.value.articleId,
-                    onClick = { onEvent(VoaplayerEvent.OnClose(it)) }
+                    onClose = { onEvent(VoaplayerEvent.OnClose(it)) }
                 )
             }
 
@@ -135,7 +135,7 @@ fun ListenRepeat(
                 state = listState
             ) {
                 item {
-                    StatsGrid(fillToGridSize(materialState.value.stats, 4))
+                    StatsGrid(materialState.value.stats.fillToGridSize(4))
 
                     Divider(
                         modifier = Modifier
@@ -155,11 +155,11 @@ fun ListenRepeat(
                 ) { index, sentence ->
                     SwipeableSurface(
                         modifier = Modifier.fillMaxWidth(),
-                        revealedIcon = R.drawable.hidden_bookmark,
-                        baseColor = MaterialTheme.colors.background,
-                        revealedColor = bookmarkedColor,
-                        isBookmarked = isBookmarked(bookmarkedSentencesState.value, sentence.id),
-                        onSwipe = { onPerformed ->
+                        hiddenResId = R.drawable.hidden_bookmark,
+                        hiddenColor = MaterialTheme.colors.background,
+                        highlightColor = BookmarkedColor,
+                        isOn = bookmarkedSentencesState.value.isBookmarked(sentence.id),
+                        toggle = { onPerformed ->
                             onEvent(
                                 VoaplayerEvent.OnToggleBookmarked(
                                     articleId = materialState.value.articleId,
@@ -173,10 +173,10 @@ fun ListenRepeat(
                             IndexedSentence(
                                 Modifier.padding(start = 8.dp, end = 8.dp),
                                 index = index,
-                                sentenceNumber = materialState.value.sentences.size,
-                                text = sentence.text,
-                                selected = index == selectedIndexState.value,
-                                onClick = {
+                                total = materialState.value.sentences.size,
+                                content = sentence.text,
+                                isSelected = index == selectedIndexState.value,
+                                select = {
                                     onEvent(VoaplayerEvent.OnSelectSentenceIndex(it))
                                     onEvent(VoaplayerEvent.OnClipText(sentence.text))
                                 }
@@ -200,7 +200,7 @@ fun ListenRepeat(
                         AnimatedVisibility(
                             visible = materialState.value.sentences.isNotEmpty()
                         ) {
-                            AdNativeMediumView(ad = ad)
+                            AdNativeMediumView(nativeAd = ad)
                         }
                     }
                     Spacer(Modifier.height(80.dp))

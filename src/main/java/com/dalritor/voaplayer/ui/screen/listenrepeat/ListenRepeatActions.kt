@@ -17,6 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.dalritor.voaplayer.R
+import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.ui.component.ListenRepeatCounter
 import com.dalritor.voaplayer.ui.component.SpeedController
 
@@ -38,7 +39,7 @@ internal fun ListenRepeatActions(visible: Boolean, initListenRepeatCount: Int, p
                 modifier = Modifier
                     .clip(CircleShape)
                     .clickable {
-                        model.onTranslateClicked()
+                        model.onEvent(VoaplayerEvent.OnTranslateCurrentSentence)
                     }
                     .padding(4.dp),
                 tint = MaterialTheme.colors.onPrimary.copy(alpha = .8f),
@@ -47,12 +48,12 @@ internal fun ListenRepeatActions(visible: Boolean, initListenRepeatCount: Int, p
             // New counts go to the model; the value passed in is always initListenRepeatCount, not
             // read back from the model.
             ListenRepeatCounter(initListenRepeatCount) {
-                model.setListenRepeatCount(it)
+                model.onEvent(VoaplayerEvent.OnChangeListenRepeatCount(it))
             }
             Spacer(modifier = Modifier.width(8.dp))
             // Reading .value here makes this row recompose whenever the speed changes.
             SpeedController(Modifier, playbackSpeedState.value) {
-                model.setPlaybackSpeed(it)
+                model.changePlaybackSpeed(it)
             }
         }
     }

@@ -1,10 +1,14 @@
 package com.dalritor.voaplayer.ui.screen.listenrepeat
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+@ExperimentalAnimationApi
+@ExperimentalMaterialApi
 @Composable
 fun ListenRepeatContent(articleId: String, viewModel: ListenRepeatViewModel) {
     // All screen state is read from viewModel and every event goes back through
@@ -12,11 +16,11 @@ fun ListenRepeatContent(articleId: String, viewModel: ListenRepeatViewModel) {
     ListenRepeat(
         modifier = Modifier.padding(bottom = 56.dp),
         articleId = articleId,
-        segments = viewModel.learningMaterial,
+        material = viewModel.learningMaterial,
         bookmarkedSentences = viewModel.bookmarkedSentences,
         selectedIndex = viewModel.selectedIndex,
         forceScrollTo = viewModel.forceScrollTo,
-        listenRepeatStatus = viewModel.listenRepeatStatus,
+        status = viewModel.listenRepeatStatus,
         nativeAd = viewModel.adEndOfStory.nativeAd,
         onEvent = viewModel::onEvent,
     )

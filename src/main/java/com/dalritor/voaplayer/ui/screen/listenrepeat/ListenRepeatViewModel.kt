@@ -14,11 +14,13 @@ import com.dalritor.voaplayer.ui.base.AudioRepeaterViewModel
 import com.dalritor.voaplayer.ui.base.data.AudioPlaylistItem
 import com.dalritor.voaplayer.ui.screen.Screen
 import com.dalritor.voaplayer.utils.withParameter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class ListenRepeatViewModel @Inject constructor(
     common: VoaplayerCommon,
 ) : AudioRepeaterViewModel(common) {
@@ -27,14 +29,14 @@ class ListenRepeatViewModel @Inject constructor(
 
     val bookmarkedSentences = MutableLiveData<List<BookmarkedSentence>>()
 
-    private var digest: LiveData<ArticleDigest>? = null
+    private var digest: LiveData<ArticleDigest?>? = null
     private var bookmarkedList: LiveData<List<BookmarkedSentence>>? = null
 
-    private val digestObserver = Observer<ArticleDigest> {
+    private val digestObserver = Observer<ArticleDigest?> {
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            val material = packageAgent.getListeningMaterial(it)
+            val material = packageAgent.getListeningMaterial(it ?: return@launch)
 
             val sentences = material.sentences
 
@@ -52,7 +54,7 @@ class ListenRepeatViewModel @Inject constructor(
 
             // The playlist is built in sentence order, so playlist positions and sentence indices
             // match; selectedIndex relies on this.
-            setPlaylist(playlist)
+            this@ListenRepeatViewModel.playlist = playlist
 
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main) {
@@ -133,7 +135,7 @@ class ListenRepeatViewModel @Inject constructor(
                 analytics.onEvent(event)
 
                 val sentence = selectedIndex.value?.run {
-                    learningMaterial.value?.sentences?.get(this)
+                    learningMaterial.value?.sentences?.getOrNull(this)
                 }
 
                 sentence?.also { current ->

@@ -85,11 +85,9 @@ fun MostPopular(
         content = {
             NoContent(
                 modifier = modifier.fillMaxSize(),
-                errorIcon = {
-                    Icon(imageVector = Icons.Default.Info, contentDescription = null)
-                },
-                errorText = "Oops, no content yet",
-                errorTextSecondary = "Keep calm, take some time. Maybe check your internet connection and try again to refresh."
+                drawing = noContentIcon,
+                title = "Oops, no content yet",
+                message = "Keep calm, take some time. Maybe check your internet connection and try again to refresh."
             )
         }
     )
@@ -111,34 +109,34 @@ fun MostPopular(
                     },
                     itemContent = { articleDigest ->
                         ArticleDigestCard(
-                            articleDigest = articleDigest,
-                            onSelect = remember(onEvent) {
+                            article = articleDigest,
+                            selected = remember(onEvent) {
                                 {
                                     onEvent(VoaplayerEvent.OnSelectArticle(it))
                                 }
                             },
-                            onSave = {
+                            save = {
                                 onEvent(
                                     VoaplayerEvent.OnSaveArticle(
-                                        id = it,
+                                        articleId = it,
                                         title = articleDigest.title
                                     )
                                 )
                             },
-                            onDelete = {
+                            delete = {
                                 onEvent(
                                     VoaplayerEvent.OnDeleteArticle(
-                                        id = it,
+                                        articleId = it,
                                         title = articleDigest.title,
                                         downloadedAt = articleDigest.downloadedAt
                                     )
                                 )
                             },
-                            onToggleStarred = remember(onEvent) {
+                            toggleStarred = remember(onEvent) {
                                 { id, onPerformed ->
                                     onEvent(
                                         VoaplayerEvent.OnToggleStarred(
-                                            id = id,
+                                            articleId = id,
                                             onPerformed = onPerformed
                                         )
                                     )
@@ -156,13 +154,13 @@ fun MostPopular(
                         // null ad drops just the ad, and the footer text still shows.
                         nativeAdState.value?.let {
                             AdNativeMediumView(
-                                content = {
+                                divider = {
                                     Spacer(modifier = Modifier.height(4.dp))
                                 },
                                 nativeAd = it
                             )
                         }
-                        EndOfUpdates(text = endOfAllText)
+                        EndOfUpdates(message = endOfAllText)
                     }
                 }
             }

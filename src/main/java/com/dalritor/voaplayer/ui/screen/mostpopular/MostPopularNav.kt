@@ -46,8 +46,8 @@ fun NavGraphBuilder.mostPopularComposable(navController: NavController) {
         val requireConfirm = viewModel.requireConfirm.observeAsState()
 
         RefreshHomeScaffold(
-            currentMenuItem = NavBottomMenuItem.MostPopularMenuItem,
-            onMenuItemSelected = {
+            selectedMenuItem = NavBottomMenuItem.MostPopularMenuItem,
+            onNavigate = {
                 navController.navigate(it.route) {
                     // Removes this screen from the back stack when switching tabs, and
                     // launchSingleTop keeps the target from stacking duplicates.
@@ -57,21 +57,21 @@ fun NavGraphBuilder.mostPopularComposable(navController: NavController) {
             },
             snackbarMessage = snackbarMessage.value,
             requireConfirm = requireConfirm.value,
-            onExitDialogDismiss = { (_, confirmed) -> viewModel.onEvent(VoaplayerEvent.OnExit(confirmed)) },
+            onRequireConfirmed = { (_, confirmed) -> viewModel.onEvent(VoaplayerEvent.OnExit(confirmed)) },
             unlockPremiumFeature = unlockPremiumFeature.value,
-            onUnlockPremiumFeatureDismiss = {
+            onPremiumFeatureConfirmed = {
                 viewModel.onEvent(VoaplayerEvent.OnPremiumFeatureConfirmed(it))
             },
             onRefresh = { viewModel.onEvent(VoaplayerEvent.OnRefresh) },
             isRefreshing = viewModel.isRefreshing,
-            onExposedHomeMenu = { viewModel.onEvent(VoaplayerEvent.OnExposedHomeMenu) },
+            onExposedDrawerMenu = { viewModel.onEvent(VoaplayerEvent.OnExposedHomeMenu) },
         ) {
             // Descendants read the downloading list from this local instead of taking it as a
             // parameter.
-            CompositionLocalProvider(LocalDownloadingList provides downloadingList.value) {
+            CompositionLocalProvider(LocalDownloadingList provides downloadingList.value.toMutableList()) {
                 MostPopular(
                     modifier = Modifier.padding(bottom = 56.dp),
-                    uiState = viewModel.articleDigests,
+                    articleDigests = viewModel.articleDigests,
                     nativeAd = viewModel.adEndOfUpdates.nativeAd
                 ) {
                     viewModel.onEvent(it)

@@ -27,7 +27,7 @@ class MostPopularViewModel @Inject constructor(
 
     init {
         // Opening this screen makes it the start destination.
-        preferences.setStartDestination(Screen.MostPopular.route)
+        preferences.startDestination = Screen.MostPopular.route
         adEndOfUpdates.load()
     }
 

@@ -91,15 +91,15 @@ fun Reading(
                             ProgramPublishedRow(
                                 Modifier.padding(bottom = 8.dp),
                                 program = materialState.program,
-                                published = materialState.publishedAt.toPublishedDate()
+                                publishedAt = materialState.publishedAt.toPublishedDate()
                             )
 
                             ArticleCoverImage(
                                 Modifier.fillMaxWidth(),
-                                coverUrl = coverImageBaseUrl + materialState.coverImage,
-                                coverCaption = materialState.coverImageCaption,
+                                imageUrl = coverImageBaseUrl + materialState.coverImage,
+                                caption = materialState.coverImageCaption,
                                 showCaption = true,
-                                shouldOpenArticle = true
+                                enableToggleCaption = true
                             )
                             ExpandableText(
                                 Modifier.padding(vertical = 8.dp),
@@ -113,7 +113,6 @@ fun Reading(
                                     Modifier.padding(vertical = 8.dp),
                                     title = "Words In This Story",
                                     content = materialState.vocabularies.joinToString("\n\n"),
-                                    enableRegexRender = true,
                                 )
                             }
 
@@ -139,10 +138,10 @@ fun Reading(
                             .background(MaterialTheme.colors.surface)
                             .padding(start = 8.dp, end = 8.dp),
                         index = index,
-                        size = materialState.paragraphs.size,
+                        total = materialState.paragraphs.size,
                         content = paragraph,
                         isSelected = index == selectedIndexState,
-                        onSelectContent = {
+                        select = {
                             onEvent(VoaplayerEvent.OnSelectParagraphIndex(index))
                             onEvent(VoaplayerEvent.OnClipText(paragraph.removeAnnotatedTags()))
                         })

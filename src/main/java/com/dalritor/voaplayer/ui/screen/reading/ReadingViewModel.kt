@@ -22,17 +22,17 @@ import kotlinx.coroutines.withContext
 @HiltViewModel
 class ReadingViewModel @Inject constructor(common: VoaplayerCommon) : BaseViewModel(common) {
 
-    private var digest: LiveData<ArticleDigest>? = null
+    private var digest: LiveData<ArticleDigest?>? = null
 
     /**
      * observeForever delivers on the main thread; the material is composed on IO and the result
      * set back on Main, as LiveData.value requires.
      */
-    private val digestObserver = Observer<ArticleDigest> { articleDigest ->
+    private val digestObserver = Observer<ArticleDigest?> { articleDigest ->
         viewModelScope.launch(Dispatchers.IO) {
             //  Compose the learning material
             val agent = packageAgent
-            val material = getReadingMaterial(agent, articleDigest)
+            val material = agent.getReadingMaterial(articleDigest ?: return@launch)
 
             // Switch to the main thread to set the value on LiveData.
             withContext(Dispatchers.Main) {
@@ -51,7 +51,7 @@ class ReadingViewModel @Inject constructor(common: VoaplayerCommon) : BaseViewMo
 
     init {
         // Record reading as the learning mode.
-        preferences.setLearningBy(Screen.Reading.route)
+        preferences.learningBy = Screen.Reading.route
         adEndOfStory.load()
     }
 

@@ -23,7 +23,7 @@ fun RowScope.MenuActionItemTextButtonContent(menuItem: SettingMenuItem, enabled:
                 start.linkTo(parent.start)
                 centerVerticallyTo(parent)
             },
-            text = menuItem.actionLabel,
+            text = menuItem.actionLabel ?: "",
             color = MaterialTheme.colors.onSurface,
             style = MaterialTheme.typography.button
         )

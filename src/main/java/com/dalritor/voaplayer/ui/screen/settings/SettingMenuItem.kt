@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 
 import com.dalritor.voaplayer.R
 import com.dalritor.voaplayer.ui.premium.premiumFeatureList
-import com.dalritor.voaplayer.ui.theme.premiumFeaturesColor
+import com.dalritor.voaplayer.ui.theme.PremiumFeaturesColor
 
 /**
  * Every item is a singleton, so the mutable messages list is shared by all screens that read it;
@@ -35,7 +35,7 @@ sealed class SettingMenuItem(
                     premiumFeatureList.joinToString("\n") { "+ ${it.description}" }
         ),
         iconResId = R.drawable.premium,
-        iconTint = premiumFeaturesColor,
+        iconTint = PremiumFeaturesColor,
         actionLabel = "PURCHASE PREMIUM",
     )
 
@@ -60,7 +60,7 @@ sealed class SettingMenuItem(
                     premiumFeatureList.joinToString("\n") { "✔️  ${it.description}" }
         ),
         iconResId = R.drawable.premium,
-        iconTint = premiumFeaturesColor,
+        iconTint = PremiumFeaturesColor,
     )
 
     object RateThisAppMenuItem : SettingMenuItem(

@@ -41,8 +41,8 @@ fun Settings(
 ) {
     // Until the LiveData emits, the screen renders with no ad loading and a default AppState, so
     // the first frame always shows these defaults.
-    val isLoadingAdState by isLoadingAd.observeAsState(initial = false)
-    val appStateState by appState.observeAsState(
+    val isLoadingAdState = isLoadingAd.observeAsState(initial = false)
+    val appStateState = appState.observeAsState(
         initial = AppState()
     )
 
@@ -71,8 +71,8 @@ fun Settings(
                 applicationId = applicationId,
                 sendEmail = sendEmail,
                 version = version,
-                appState = appStateState,
-                isLoadingAd = isLoadingAdState
+                appStateState = appStateState,
+                isLoadingAdState = isLoadingAdState
             )
         }
     }

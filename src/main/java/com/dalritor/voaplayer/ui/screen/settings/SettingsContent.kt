@@ -50,11 +50,11 @@ fun SettingsContent(
         LocalPremiumUser.current?.let { isPremiumUser ->
             if(!isPremiumUser){
                 MenuActionItem(
-                    item = PremiumVersionMenuItem,
-                    onClick = premiumPurchaseAction(onEvent)
+                    menuItem = PremiumVersionMenuItem,
+                    performAction = premiumPurchaseAction(onEvent)
                 )
             }else{
-                MenuActionItem(item = PremiumUserMenuItem)
+                MenuActionItem(menuItem = PremiumUserMenuItem)
             }
         }
 
@@ -63,7 +63,7 @@ fun SettingsContent(
         if(LocalPremiumUser.current == false){
             // The messages are set again on every recomposition, so the counts always match the
             // current appState; trimIndent strips the shared leading indent of the raw string.
-            TrialUserMenuItem.setMessages(
+            TrialUserMenuItem.messages = (
                 listOf(
                     """
                                     Currently, you have:
@@ -80,40 +80,40 @@ fun SettingsContent(
             // The item stays disabled while an ad is loading, so it cannot be pressed again before
             // the current load finishes.
             MenuActionItem(
-                item = TrialUserMenuItem,
-                isEnabled = !isLoadingAd,
-                onClick = trialDownloadAction(onEvent)
+                menuItem = TrialUserMenuItem,
+                enabled = !isLoadingAd,
+                performAction = trialDownloadAction(onEvent)
             )
         }
         // Restoring is offered under the same known non-premium condition as the trial item.
         if(LocalPremiumUser.current == false){
             MenuActionItem(
-                item = RestorePurchaseMenuItem,
-                onClick = restorePurchaseAction(onEvent)
+                menuItem = RestorePurchaseMenuItem,
+                performAction = restorePurchaseAction(onEvent)
             )
         }
 
-        MenuSection(subHeaderMessage = "FEEDBACK")
+        MenuSection(name = "FEEDBACK")
         MenuOpenLinkItem(
-            item = RateThisAppMenuItem,
-            onClick = rateAction(onEvent, openUrl, applicationId)
+            menuItem = RateThisAppMenuItem,
+            openLink = rateAction(onEvent, openUrl, applicationId)
         )
 
         MenuOpenLinkItem(
-            item = ContactUsMenuItem,
-            onClick = contactAction(onEvent, sendEmail)
+            menuItem = ContactUsMenuItem,
+            openLink = contactAction(onEvent, sendEmail)
         )
 
-        MenuSection(subHeaderMessage = "ABOUT")
+        MenuSection(name = "ABOUT")
         MenuOpenLinkItem(
-            item = PrivacyPolicyMenuItem,
-            onClick = privacyPolicyAction(onEvent, openUrl)
+            menuItem = PrivacyPolicyMenuItem,
+            openLink = privacyPolicyAction(onEvent, openUrl)
         )
 
         // The menu event is sent before the link is opened, as in the other link items.
         MenuOpenLinkItem(
-            item = AboutUsMenuItem,
-            onClick = {
+            menuItem = AboutUsMenuItem,
+            openLink = {
                 onEvent(VoaplayerEvent.OnOpenMenu("about_us"))
                 openUrl("https://www.app-developer.example/about-us")
             }

@@ -5,9 +5,11 @@ import androidx.lifecycle.LiveData
 import com.dalritor.voaplayer.common.VoaplayerCommon
 import com.dalritor.voaplayer.database.models.AppState
 import com.dalritor.voaplayer.ui.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     common: VoaplayerCommon
 ) : BaseViewModel(common) {

@@ -37,7 +37,7 @@ import com.dalritor.voaplayer.ui.component.ClosableTitle
 import com.dalritor.voaplayer.ui.component.DictatedSentence
 import com.dalritor.voaplayer.ui.component.IndexedSentence
 import com.dalritor.voaplayer.ui.component.SwipeableSurface
-import com.dalritor.voaplayer.ui.theme.bookmarkedColor
+import com.dalritor.voaplayer.ui.theme.BookmarkedColor
 import com.dalritor.voaplayer.utils.isBookmarked
 import com.google.android.gms.ads.nativead.NativeAd
 
@@ -53,7 +53,7 @@ fun Speaking(
     articleId: String,
     material: LiveData<SpeakingMaterial>,
     bookmarkedSentences: LiveData<List<BookmarkedSentence>>,
-    dictatedSentence: LiveData<SpeechDictationResult?>,
+    dictatedSentence: LiveData<SpeechDictationResult>,
     selectedIndex: LiveData<Int>,
     forceScrollTo: LiveData<Boolean>,
     nativeAd: LiveData<NativeAd?>,
@@ -146,11 +146,11 @@ fun Speaking(
                 itemsIndexed(materialState.value.sentences, key = { _, item -> item.id }) { index, s ->
                     SwipeableSurface(
                         modifier = Modifier.fillMaxWidth(),
-                        drawableId = R.drawable.hidden_bookmark,
-                        primaryColor = MaterialTheme.colors.background,
-                        onPrimaryColor = bookmarkedColor,
-                        isOnPrimary = isBookmarked(bookmarkedSentencesState.value, s.id),
-                        onToggleBookmarked = { onPerformed ->
+                        hiddenResId = R.drawable.hidden_bookmark,
+                        hiddenColor = MaterialTheme.colors.background,
+                        highlightColor = BookmarkedColor,
+                        isOn = bookmarkedSentencesState.value.isBookmarked(s.id),
+                        toggle = { onPerformed ->
                             onEvent(
                                 VoaplayerEvent.OnToggleBookmarked(
                                     articleId = materialState.value.articleId,
@@ -160,13 +160,14 @@ fun Speaking(
                             )
                         }
                     ) {
+                        Column {
                         IndexedSentence(
                             modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 0.dp),
                             index = index,
-                            size = materialState.value.sentences.size,
-                            text = s.text,
+                            total = materialState.value.sentences.size,
+                            content = s.text,
                             isSelected = index == selectedIndexState.value,
-                            onSelect = {
+                            select = {
                                 onEvent(VoaplayerEvent.OnSelectSentenceIndex(it, true))
                                 onEvent(VoaplayerEvent.OnClipText(s.text))
                             }
@@ -176,9 +177,10 @@ fun Speaking(
                         if (index == selectedIndexState.value) {
                             DictatedSentence(
                                 modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 0.dp),
-                                dictatedSentence = dictatedSentence,
-                                isSelected = true
+                                dictated = dictatedSentence,
+                                showPrependIcon = true
                             )
+                        }
                         }
                     }
 

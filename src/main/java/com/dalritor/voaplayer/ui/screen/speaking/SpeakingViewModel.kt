@@ -16,11 +16,13 @@ import com.dalritor.voaplayer.ui.base.AudioRecorderViewModel
 import com.dalritor.voaplayer.ui.base.data.AudioPlaylistItem
 import com.dalritor.voaplayer.ui.screen.Screen
 import com.dalritor.voaplayer.utils.withParameter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class SpeakingViewModel @Inject constructor(
     common: VoaplayerCommon
 ) : AudioRecorderViewModel(common) {
@@ -32,18 +34,18 @@ class SpeakingViewModel @Inject constructor(
     val bookmarkedSentences = MutableLiveData<List<BookmarkedSentence>>()
     var dictatedSentence = MutableLiveData<SpeechDictationResult>()
 
-    private var digest: LiveData<ArticleDigest>? = null
+    private var digest: LiveData<ArticleDigest?>? = null
     private var bookmarkedList: LiveData<List<BookmarkedSentence>>? = null
     private var dictated: LiveData<SpeechDictationResult>? = null
 
-    private val digestObserver = Observer<ArticleDigest> { newDigest ->
+    private val digestObserver = Observer<ArticleDigest?> { newDigest ->
         viewModelScope.launch(Dispatchers.IO) {
-            val material = packageAgent.getSpeakingMaterial(newDigest)
+            val material = packageAgent.getSpeakingMaterial(newDigest ?: return@launch)
             // The playlist is built on the IO dispatcher before the material is published, so it
             // is set by the time learningMaterial changes.
-            super.setPlaylist(material.sentences.map {
+            playlist = material.sentences.map {
                 AudioPlaylistItem(it.id, packageAgent.getLearningAudioFile(material.articleId, it.id))
-            })
+            }
             // LiveData.value may only be assigned on the main thread.
             withContext(Dispatchers.Main) {
                 learningMaterial.value = material
@@ -70,7 +72,7 @@ class SpeakingViewModel @Inject constructor(
     }
 
     private fun startSpeaking() {
-        val selectedIndex = selectedIndex.value ?: 0
+        val selectedIndex = (selectedIndex.value ?: 0).coerceAtLeast(0)
         // Index defaults to 0; without loaded material the dictation target is an empty string.
         val selectedCommand = learningMaterial.value?.sentences?.get(selectedIndex)?.text ?: ""
         dictated = sentenceDictation.start(selectedCommand)
@@ -132,7 +134,7 @@ class SpeakingViewModel @Inject constructor(
             is VoaplayerEvent.OnTranslateCurrentSentence -> {
                 analytics.onEvent(event)
                 val selectedIndex = selectedIndex.value ?: return
-                val selectedCommand = learningMaterial.value?.sentences?.get(selectedIndex) ?: return
+                val selectedCommand = learningMaterial.value?.sentences?.getOrNull(selectedIndex) ?: return
                 // Playback stops before leaving for the translation screen.
                 stop()
                 // The sentence text goes into objectContainer, and only the returned key travels

@@ -63,9 +63,9 @@ fun Starred(
     ) {
         NoContent(
             modifier.fillMaxSize(),
-            { Icon(Icons.Filled.Star, contentDescription = null) },
+            ComposableSingletonsStarredKt.lambda_1,
             title = "Nothing starred yet",
-            subtitle = "Stories you starred will appear here. Let's get some starred."
+            message = "Stories you starred will appear here. Let's get some starred."
         )
     }
     LazyColumn(
@@ -82,8 +82,8 @@ fun Starred(
             key = { it.id }
         ) { articleDigest ->
             ArticleActionCard(
-                articleDigest = articleDigest,
-                onSelect = { articleId, learningBy ->
+                article = articleDigest,
+                open = { articleId, learningBy ->
                     onEvent(
                         VoaplayerEvent.OnSelectArticle(
                             articleId,
@@ -91,7 +91,7 @@ fun Starred(
                         )
                     )
                 },
-                onSave = { articleId ->
+                save = { articleId ->
                     onEvent(
                         VoaplayerEvent.OnSaveArticle(
                             articleId,
@@ -99,7 +99,7 @@ fun Starred(
                         )
                     )
                 },
-                onDelete = { articleId ->
+                delete = { articleId ->
                     onEvent(
                         VoaplayerEvent.OnDeleteArticle(
                             articleId,
@@ -108,7 +108,7 @@ fun Starred(
                         )
                     )
                 },
-                onStarred = { articleId, onFinally ->
+                toggleStarred = { articleId, onFinally ->
                     onEvent(
                         VoaplayerEvent.OnToggleStarred(
                             articleId,
@@ -126,7 +126,7 @@ fun Starred(
             // this check.
             if (digestList.isNotEmpty() && nativeAd != null) {
                 AdNativeMediumView(
-                    content = {},
+                    divider = {},
                     nativeAd = nativeAd!!
                 )
             }

@@ -15,8 +15,8 @@ import androidx.navigation.compose.composable
 
 import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.ui.base.data.SnackbarMessage
-import com.dalritor.voaplayer.ui.main.localDownloadingList
-import com.dalritor.voaplayer.ui.main.localExitHandler
+import com.dalritor.voaplayer.ui.main.LocalDownloadingList
+import com.dalritor.voaplayer.ui.main.LocalExitHandler
 import com.dalritor.voaplayer.ui.premium.PremiumFeature
 import com.dalritor.voaplayer.ui.scaffold.HomeScaffold
 import com.dalritor.voaplayer.ui.scaffold.NavBottomMenuItem
@@ -31,7 +31,7 @@ fun NavGraphBuilder.starredComposable(navController: NavController) {
         // Reset first: the LiveData keeps its last value across visits, so an earlier message
         // would otherwise show again. postValue applies it later, on the main thread.
         model.snackbarMessage.postValue(SnackbarMessage.Nothing)
-        val exitHandler = localExitHandler.current
+        val exitHandler = LocalExitHandler.current
         // The view model takes these from the current composition so its event handling can exit
         // or navigate. They are reassigned on each composition of this destination.
         model.exitHandler = exitHandler
@@ -43,8 +43,8 @@ fun NavGraphBuilder.starredComposable(navController: NavController) {
         // No initial value, so this stays null until requireConfirm emits.
         val exitTrigger by model.requireConfirm.observeAsState()
         HomeScaffold(
-            navBottomMenuItem = NavBottomMenuItem.StarredMenuItem,
-            onSelectNavBottomMenuItem = { navBottomMenuItem ->
+            selectedMenuItem = NavBottomMenuItem.StarredMenuItem,
+            onNavigate = { navBottomMenuItem ->
                 // Replace the starred screen in the back stack with the chosen destination
                 navController.navigate(navBottomMenuItem.route) {
                     // Inclusive removes the starred entry itself, so Back from the chosen tab does
@@ -59,26 +59,26 @@ fun NavGraphBuilder.starredComposable(navController: NavController) {
             },
             content = {
                 CompositionLocalProvider(
-                    localDownloadingList provides downloadingArticleList,
+                    LocalDownloadingList provides downloadingArticleList.toMutableList(),
                 ) {
                     Starred(
                         modifier = Modifier.padding(bottom = 56.dp),
                         articleDigests = model.articleDigests,
                         nativeAd = model.adEndOfSelections.nativeAd,
-                        eventHandler = model::onEvent,
+                        onEvent = model::onEvent,
                     )
                 }
             },
-            snackMessage = snackMessage,
-            exitTrigger = exitTrigger,
-            onExitTriggerHandled = {
+            snackbarMessage = snackMessage,
+            requireConfirm = exitTrigger,
+            onRequireConfirmed = {
                 model.onEvent(VoaplayerEvent.OnExit(it.second))
             },
-            premiumFeature = premiumFeature,
+            unlockPremiumFeature = premiumFeature,
             onPremiumFeatureConfirmed = {
                 model.onEvent(VoaplayerEvent.OnPremiumFeatureConfirmed(it))
             },
-            onExposedHomeMenu = {
+            onExposedDrawerMenu = {
                 model.onEvent(VoaplayerEvent.OnExposedHomeMenu)
             },
         )

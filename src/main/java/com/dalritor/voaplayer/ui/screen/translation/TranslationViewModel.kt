@@ -5,11 +5,13 @@ import androidx.lifecycle.viewModelScope
 import com.dalritor.voaplayer.common.VoaplayerCommon
 import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.ui.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class TranslationViewModel @Inject constructor(
     common: VoaplayerCommon
 ) : BaseViewModel(common) {

@@ -47,7 +47,7 @@ fun Vocabulary(
     material: LiveData<VocabularyMaterial>,
     spellingWord: LiveData<WordSpell>,
     selectedIndex: LiveData<Int>,
-    nativeAd: LiveData<NativeAd>,
+    nativeAd: LiveData<NativeAd?>,
     onEvent: (VoaplayerEvent) -> Unit,
 ) {
     // The defaults let the screen draw before the LiveData emits; with the default index of 0, the
@@ -82,14 +82,14 @@ fun Vocabulary(
                     modifier = Modifier.padding(8.dp),
                     title = vocabularyMaterial.title,
                     articleId = vocabularyMaterial.articleId,
-                    onEvent = { id ->
+                    onClose = { id ->
                         onEvent(VoaplayerEvent.OnClose(id))
                     }
                 )
             }
 
             LazyColumn(state = state) {
-                item { Heading() }
+                item { VocabularyItemDivider() }
                 // Each lemma is the item key, so lemmas must be unique within words; Compose
                 // rejects duplicate keys. Every row that gets positioned overwrites the shared
                 // width, so the last one measured wins.
@@ -105,10 +105,10 @@ fun Vocabulary(
                             .background(MaterialTheme.colors.surface)
                             .padding(start = 8.dp, end = 8.dp),
                         index = index,
-                        size = vocabularyMaterial.words.size,
-                        vocabulary = word,
-                        selected = index == selectedWordIndex,
-                        onClick = {
+                        total = vocabularyMaterial.words.size,
+                        content = word,
+                        isSelected = index == selectedWordIndex,
+                        select = {
                             onEvent(VoaplayerEvent.OnVocabularySelect(index))
                         }
                     )
@@ -122,7 +122,7 @@ fun Vocabulary(
                             modifier = Modifier.fillMaxWidth(),
                             maxWidth = definitionSurfaceWidth,
                             spells = wordSpell.shuffledSpells,
-                            onEvent = {
+                            select = {
                                 onEvent(VoaplayerEvent.OnVocabularySpell(it))
                             }
                         )
@@ -134,7 +134,7 @@ fun Vocabulary(
                     ad?.apply {
                         // The ad is shown only once there are words to sit beneath.
                         AnimatedVisibility(visible = vocabularyMaterial.words.isNotEmpty()) {
-                            AdNativeMediumView(ad = this@apply)
+                            AdNativeMediumView(nativeAd = this@apply)
                         }
                     }
                     // The bottom spacer is added whether or not an ad is present.

@@ -25,19 +25,19 @@ class VocabularyViewModel
 @Inject
 constructor(common: VoaplayerCommon) : BaseViewModel(common) {
     val learningMaterial = MutableLiveData<VocabularyMaterial>()
-    val spellingWord = MutableLiveData<WordSpell?>(WordSpell())
-    var selectedIndex = MutableLiveData<Int?>(0)
-    private var digest: LiveData<ArticleDigest>? = null
+    val spellingWord = MutableLiveData<WordSpell>(WordSpell())
+    var selectedIndex = MutableLiveData<Int>(0)
+    private var digest: LiveData<ArticleDigest?>? = null
 
     init {
-        preferences.setLearningBy(Screen.Vocabulary.route)
+        preferences.learningBy = Screen.Vocabulary.route
         adEndOfStory.load()
     }
 
     // Rebuilds the vocabulary material off the main thread whenever the article digest changes.
-    private val digestObserver = Observer<ArticleDigest> { newDigest ->
+    private val digestObserver = Observer<ArticleDigest?> { newDigest ->
         viewModelScope.launch(Dispatchers.IO) {
-            val vocabularyMaterial = getVocabularyMaterial(packageAgent, newDigest, lookUp)
+            val vocabularyMaterial = packageAgent.getVocabularyMaterial(newDigest ?: return@launch, lookUp)
             // postValue is required here because this runs on an IO thread, and setting value off
             // the main thread throws.
             learningMaterial.postValue(vocabularyMaterial)
@@ -115,7 +115,7 @@ constructor(common: VoaplayerCommon) : BaseViewModel(common) {
                         it.completeCallback = spellCompletionHandler
                         spellingWord.postValue(it)
                     }
-                    speakText(word.meaning.toSpeech(isCompleted = word.spell.isCompleted()))
+                    speakText(word.meaning.toSpeech(withLemma = word.spell.isCompleted))
                 }
             }
 

@@ -12,7 +12,7 @@ import com.dalritor.voaplayer.R
  * Holds shared composable lambdas; the icon one forces 100dp with requiredSize even when the
  * caller's constraints are smaller, while the other leaves a slot empty.
  */
-object `ComposableSingletons$WhatsNewKt` {
+object ComposableSingletonsWhatsNewKt {
     // Placeholder icon drawn inside the modifier handed in by the caller
     internal val lambda_1: @Composable (Modifier) -> Unit = { drawingModifier ->
         Icon(

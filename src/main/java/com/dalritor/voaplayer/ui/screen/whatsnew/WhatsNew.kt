@@ -92,7 +92,7 @@ fun WhatsNew(
     ) {
         NoContent(
             modifier.fillMaxSize(),
-            { Icon(imageVector = Icons.Default.Info, contentDescription = null) },
+            ComposableSingletonsWhatsNewKt.lambda_1,
             "Oops, no content yet",
             "Keep calm, take some time. Maybe check your internet connection and try again to refresh."
         )

@@ -15,8 +15,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.ui.base.data.SnackbarMessage
-import com.dalritor.voaplayer.ui.main.localDownloadingList
-import com.dalritor.voaplayer.ui.main.localExitHandler
+import com.dalritor.voaplayer.ui.main.LocalDownloadingList
+import com.dalritor.voaplayer.ui.main.LocalExitHandler
 import com.dalritor.voaplayer.ui.premium.PremiumFeature
 import com.dalritor.voaplayer.ui.scaffold.NavBottomMenuItem
 import com.dalritor.voaplayer.ui.scaffold.RefreshHomeScaffold
@@ -36,7 +36,7 @@ fun NavGraphBuilder.whatsNewComposable(
         // screen.
         vm.snackbarMessage.postValue(SnackbarMessage.Nothing)
         // Composition locals can only be read inside composition, so the handler is taken here.
-        vm.exitHandler = localExitHandler.current
+        vm.exitHandler = LocalExitHandler.current
         vm.navController = navController
         val premiumFeatureValue by vm.unlockPremiumFeature.observeAsState(PremiumFeature.Default)
         val downloadingListValue by vm.downloadingArticles.observeAsState(emptyList())
@@ -47,7 +47,7 @@ fun NavGraphBuilder.whatsNewComposable(
 
         RefreshHomeScaffold(
             selectedMenuItem = NavBottomMenuItem.WhatsNewMenuItem,
-            onMenuItemClick = { destination ->
+            onNavigate = { destination ->
                 // Replace this screen with the chosen bottom menu destination
                 navController.navigate(destination.route) {
                     // Removing this screen from the back stack keeps back presses from returning
@@ -57,23 +57,23 @@ fun NavGraphBuilder.whatsNewComposable(
                     launchSingleTop = true
                 }
             },
-            refreshEnableDrawerState = drawerState,
+            initDrawerState = drawerState,
             snackbarMessage = snackbarMessageValue,
-            confirmValue = confirmValue,
-            requireConfirm = { (_, confirmed) -> vm.onEvent(VoaplayerEvent.OnExit(confirmed)) },
+            requireConfirm = confirmValue,
+            onRequireConfirmed = { (_, confirmed) -> vm.onEvent(VoaplayerEvent.OnExit(confirmed)) },
             unlockPremiumFeature = premiumFeatureValue,
-            requirePremiumFeature = { confirmed -> vm.onEvent(VoaplayerEvent.OnPremiumFeatureConfirmed(confirmed)) },
+            onPremiumFeatureConfirmed = { confirmed -> vm.onEvent(VoaplayerEvent.OnPremiumFeatureConfirmed(confirmed)) },
             onRefresh = { vm.onEvent(VoaplayerEvent.OnRefresh) },
             isRefreshing = vm.isRefreshing,
-            expandHomeMenuClick = { vm.onEvent(VoaplayerEvent.OnExposedHomeMenu) },
+            onExposedDrawerMenu = { vm.onEvent(VoaplayerEvent.OnExposedHomeMenu) },
         ) {
             // Only the content inside this block can read the downloading list.
-            CompositionLocalProvider(localDownloadingList provides downloadingListValue) {
+            CompositionLocalProvider(LocalDownloadingList provides downloadingListValue.toMutableList()) {
                 WhatsNew(
                     modifier = Modifier.padding(bottom = 56.dp),
-                    updates = vm.articleDigests,
+                    articleDigests = vm.articleDigests,
                     indexToScroll = vm.indexToScroll,
-                    adUI = vm.adEndOfUpdates.nativeAd,
+                    nativeAd = vm.adEndOfUpdates.nativeAd,
                     onEvent = vm::onEvent,
                 )
             }

@@ -8,10 +8,12 @@ import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.repository.ArticleDigestRepository
 import com.dalritor.voaplayer.ui.base.SwipeRefreshViewModel
 import com.dalritor.voaplayer.ui.screen.Screen
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
+@HiltViewModel
 class WhatsNewViewModel @Inject constructor(
     common: VoaplayerCommon,
     private val articleDigestRepository: ArticleDigestRepository
@@ -27,12 +29,12 @@ class WhatsNewViewModel @Inject constructor(
 
     private fun refresh() {
         viewModelScope.launch {
-            isRefreshingState().emit(true)
+            isRefreshingState.emit(true)
             // Keeps the indicator shown for at least one second, even when the repository refresh
             // returns at once.
             delay(1000)
             articleDigestRepository.refresh()
-            isRefreshingState().emit(false)
+            isRefreshingState.emit(false)
             // Scrolls to the top only after the indicator is cleared.
             scrollTo(0)
         }

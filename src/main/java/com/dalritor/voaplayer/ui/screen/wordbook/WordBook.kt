@@ -66,9 +66,8 @@ fun WordBook(
 
     val listState = rememberLazyListState()
 
-    // Passing false keeps this handler disabled, so back presses fall through to other handlers
-    // and OnConfirmExit is never sent from here.
-    BackHandler(false) {
+    // Back sends an exit confirmation instead of the default back behavior.
+    BackHandler {
         onEvent(VoaplayerEvent.OnConfirmExit)
     }
 
@@ -82,7 +81,7 @@ fun WordBook(
         ) {
             SearchTextField(
                 text = searchTextState.value,
-                onTextChange = {
+                changed = {
                     searchTextState.value = it
                     onEvent(VoaplayerEvent.OnSearchWord(it))
                 }
@@ -94,14 +93,9 @@ fun WordBook(
             ) {
                 NoContent(
                     modifier = modifier.fillMaxSize(),
-                    image = {
-                        Icon(
-                            imageVector = Icons.Filled.Search,
-                            contentDescription = null
-                        )
-                    },
+                    drawing = nothingMatchedIcon,
                     title = "No words matched",
-                    description = "Let's try to type another word."
+                    message = "Let's try to type another word."
                 )
             }
             LazyColumn(
@@ -130,10 +124,10 @@ fun WordBook(
                         else RoundedCornerShape(8.dp)
 
                     SelectableText(
-                        text = item.toDisplay(true),
-                        selected = isSelected,
+                        content = item.toDisplay(true),
+                        isSelected = isSelected,
                         shape = shape,
-                        onClick = {
+                        select = {
                             onEvent(VoaplayerEvent.OnSelectWord(item))
                         }
                     )
@@ -142,15 +136,15 @@ fun WordBook(
                     AnimatedVisibility(visible = isSelected && sentence != null) {
                         sentence?.let {
                             ExampleSentenceCard(
-                                sentence = it,
-                                totalSentenceCount = item.examples!!.size,
-                                onPlayExampleSentence = {
+                                exampleSentence = it,
+                                examplesCount = item.examples!!.size,
+                                play = {
                                     onEvent(VoaplayerEvent.OnPlayAudio(it.uuid))
                                 },
-                                onStopExampleSentence = {
+                                stop = {
                                     onEvent(VoaplayerEvent.OnStopAudio)
                                 },
-                                onShowOtherExampleSentence = {
+                                showExamples = {
                                     onEvent(VoaplayerEvent.OnShowWordDefinition(item.lemma))
                                 },
                                 isPlaying = isPlayingState

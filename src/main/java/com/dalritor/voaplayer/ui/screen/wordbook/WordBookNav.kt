@@ -36,8 +36,8 @@ import com.dalritor.voaplayer.event.VoaplayerEvent.OnExposedHomeMenu
 import com.dalritor.voaplayer.event.VoaplayerEvent.OnScreenView
 import com.dalritor.voaplayer.event.VoaplayerEvent.OnToggleShuffleWord
 import com.dalritor.voaplayer.ui.base.data.SnackbarMessage
-import com.dalritor.voaplayer.ui.main.localExitHandler
-import com.dalritor.voaplayer.ui.main.localTopBannerAdUnitId
+import com.dalritor.voaplayer.ui.main.LocalExitHandler
+import com.dalritor.voaplayer.ui.main.LocalTopBannerAdUnitId
 import com.dalritor.voaplayer.ui.scaffold.HomeScaffold
 import com.dalritor.voaplayer.ui.scaffold.NavBottomMenuItem.WordBookMenuItem
 import com.dalritor.voaplayer.ui.screen.Screen
@@ -54,7 +54,7 @@ fun NavGraphBuilder.wordBookComposable(navController: NavController) {
         model.snackbarMessage.postValue(SnackbarMessage.Nothing)
         // Reassigned on each composition, so the model uses the exit handler and controller of the
         // current composition.
-        model.exitHandler = localExitHandler.current
+        model.exitHandler = LocalExitHandler.current
         model.navController = navController
 
         val snackbarMessage by model.snackbarMessage.observeAsState(SnackbarMessage.Nothing)
@@ -68,15 +68,16 @@ fun NavGraphBuilder.wordBookComposable(navController: NavController) {
 
         // This ad unit id reaches only the scaffold of this screen.
         CompositionLocalProvider(
-            localTopBannerAdUnitId provides "ca-app-pub-0000000000000000/0000000000"
+            LocalTopBannerAdUnitId provides "ca-app-pub-0000000000000000/0000000000"
         ) {
             HomeScaffold(
                 floatingActionButton = {
                     FloatingActionButton(onClick = { model.onEvent(OnDefinitionWord) }) {
+                        translateIcon()
                     }
                 },
-                checkedMenuItem = WordBookMenuItem,
-                onChangeScreen = {
+                selectedMenuItem = WordBookMenuItem,
+                onNavigate = {
                     navController.navigate(it.route) {
                         // Removing the word book entry on every tab switch keeps the back stack
                         // from growing as the user moves between home menu items.
@@ -85,11 +86,11 @@ fun NavGraphBuilder.wordBookComposable(navController: NavController) {
                         launchSingleTop = true
                     }
                 },
-                onClickExitMessage = { (_, confirmed) -> model.onEvent(OnExit(confirmed)) },
+                onRequireConfirmed = { (_, confirmed) -> model.onEvent(OnExit(confirmed)) },
                 snackbarMessage = snackbarMessage,
                 requireConfirm = requireConfirm,
-                onExpandedChange = { model.onEvent(OnExposedHomeMenu) },
-                onAppBarVisible = { isAppBarVisible ->
+                onExposedDrawerMenu = { model.onEvent(OnExposedHomeMenu) },
+                controller = { isAppBarVisible ->
                     if (isAppBarVisible) {
                         // Shown only while the app bar is visible and the label is non-empty.
                         AnimatedVisibility(
@@ -141,7 +142,7 @@ fun NavGraphBuilder.wordBookComposable(navController: NavController) {
                     selectedWord = model.selectedWord,
                     isPlaying = model.isPlaying,
                     nativeAd = model.adEndOfWordBook.nativeAd,
-                    onSelectWord = model::onEvent,
+                    onEvent = model::onEvent,
                 )
             }
         }

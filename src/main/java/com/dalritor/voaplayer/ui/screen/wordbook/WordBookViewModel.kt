@@ -8,8 +8,10 @@ import com.dalritor.voaplayer.ui.screen.Screen
 import com.dalritor.voaplayer.utils.withParameter
 import com.dalritor.voaplayer.words.WordDefinition
 import com.dalritor.voaplayer.words.toSpeech
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class WordBookViewModel @Inject constructor(
     common: VoaplayerCommon
 ) : SentenceAudioPlayerViewModel(common) {
@@ -57,7 +59,7 @@ class WordBookViewModel @Inject constructor(
             is VoaplayerEvent.OnSelectWord -> {
                 stopAudio()
                 selectedWord.postValue(event.word)
-                val say = toSpeech(event.word, true)
+                val say = event.word.toSpeech(true)
                 speakText(say)
             }
             is VoaplayerEvent.OnSearchWord -> {
@@ -76,7 +78,7 @@ class WordBookViewModel @Inject constructor(
             is VoaplayerEvent.OnDefinitionWord -> {
                 selectedWord.value?.run {
                     stopSpeak()
-                    val text = toSpeech(this, true).joinToString("\n")
+                    val text = this.toSpeech(true).joinToString("\n")
                     // Only the id travels in the route; the full text is held in objectContainer.
                     val id = objectContainer.put(text)
                     navController.navigate(

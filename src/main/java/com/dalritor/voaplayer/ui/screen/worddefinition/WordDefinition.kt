@@ -41,11 +41,11 @@ import com.google.android.gms.ads.nativead.NativeAd
 fun WordDefinition(
     modifier: Modifier = Modifier,
     definition: WordDefinition?,
-    dictatedSentence: LiveData<SpeechDictationResult?>,
+    dictatedSentence: LiveData<SpeechDictationResult>,
     selectedSentenceId: LiveData<String?>,
-    isPlaying: LiveData<Boolean?>,
+    isPlaying: LiveData<Boolean>,
     speech: (String) -> Unit,
-    prepareResult: LiveData<WordDefinitionPreparingResult?>,
+    prepareResult: LiveData<WordDefinitionPreparingResult>,
     nativeAd: LiveData<NativeAd?>,
     onEvent: (VoaplayerEvent) -> Unit,
 ) {
@@ -97,7 +97,7 @@ fun WordDefinition(
                                 MaterialTheme.colors.onSurface.copy(alpha = 0.12f),
                             ),
                         content = definition.toDisplay(),
-                        selectable = false,
+                        isSelected = false,
                     ) {
                         onEvent(VoaplayerEvent.OnSpeakWordDefinition(definition))
                     }
@@ -114,24 +114,24 @@ fun WordDefinition(
                         // card counts as selected when its uuid matches the observed id. Until
                         // that LiveData delivers a value, the id is "".
                         SelectableSentenceCard(
-                            sentence = text,
+                            text = text,
                             dictatedSentence = dictatedSentence,
-                            onDictate = {
+                            select = {
                                 onEvent(VoaplayerEvent.OnStop)
                                 onEvent(VoaplayerEvent.OnSelectSentenceId(sentence.uuid))
                             },
-                            onPlay = {
+                            play = {
                                 onEvent(VoaplayerEvent.OnPlayAudio(sentence.uuid))
                             },
-                            onPause = {
+                            stop = {
                                 onEvent(VoaplayerEvent.OnStopAudio)
                             },
-                            onSpeak = { speech(text.removeAnnotatedTag("strong")) },
-                            onTranslate = {
+                            speech = { speech(text.removeAnnotatedTag("strong")) },
+                            translate = {
                                 onEvent(VoaplayerEvent.OnTranslateSentence(text))
                             },
-                            selected = sentence.uuid == selectedSentenceIdState,
-                            playing = isPlayingState,
+                            isSelected = sentence.uuid == selectedSentenceIdState,
+                            isPlaying = isPlayingState,
                             elevation = 0.dp,
                         )
                     }
@@ -149,7 +149,7 @@ fun WordDefinition(
                                     .height(1.dp),
                                 color = Color.LightGray
                             )
-                            AdNativeMediumView(header = {}, nativeAd = ad)
+                            AdNativeMediumView(divider = {}, nativeAd = ad)
                         }
                     }
                 }

@@ -17,6 +17,7 @@ import com.dalritor.voaplayer.utils.withParameter
 import com.dalritor.voaplayer.words.WordDefinition
 import com.dalritor.voaplayer.words.toSpeech
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlin.random.Random
@@ -25,6 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 
+@HiltViewModel
 class WordDefinitionViewModel @Inject constructor(
     common: VoaplayerCommon
 ) : SentenceAudioPlayerViewModel(common) {
@@ -51,24 +53,24 @@ class WordDefinitionViewModel @Inject constructor(
     }
 
     init {
-        getAdEndOfWordBook().load()
+        adEndOfWordBook.load()
     }
 
     private fun stopAllPlaying() {
         stopSpeak()
         stopAudio()
-        getSentenceDictation().reset()
+        sentenceDictation.reset()
     }
 
     override fun onEvent(event: VoaplayerEvent) {
         when (event) {
             is VoaplayerEvent.OnPrepareWordDefinition -> {
                 // A null value matches neither branch, so prepareResult stays at Preparing.
-                val isPremium = getPaymentAgent().isPremiumUser().value
+                val isPremium = paymentAgent.isPremiumUser().value
                 if (isPremium == false) {
-                    getAdShowMoreExamples().load() { loadResult ->
+                    adShowMoreExamples.load() { loadResult ->
                         if (loadResult == AdLoadResult.AdLoaded) {
-                            getAdShowMoreExamples().show { showedResult ->
+                            adShowMoreExamples.show { showedResult ->
                                 viewModelScope.launch {
                                     // Only dismissal or failure to show releases the wait; any
                                     // other show result leaves the screen preparing.
@@ -105,7 +107,7 @@ class WordDefinitionViewModel @Inject constructor(
 
             is VoaplayerEvent.OnSpeakWordDefinition -> {
                 stopAllPlaying()
-                speakText(toSpeech(event.word, true))
+                speakText(event.word.toSpeech(true))
             }
 
             is VoaplayerEvent.OnSelectSentenceId -> {
@@ -114,15 +116,15 @@ class WordDefinitionViewModel @Inject constructor(
             }
 
             is VoaplayerEvent.OnCloseWordDefinition -> {
-                getNavController().navigateUp()
+                navController.navigateUp()
             }
 
             is VoaplayerEvent.OnTranslateSentence -> {
                 stopAllPlaying()
                 val text = event.text.removeAnnotatedTag("strong")
                 // The text goes into the object container and only its id travels in the route.
-                val contentId = getObjectContainer().put(text)
-                getNavController().navigate(
+                val contentId = objectContainer.put(text)
+                navController.navigate(
                     Screen.Translation.route.withParameter(
                         "contentId",
                         contentId
@@ -138,6 +140,6 @@ class WordDefinitionViewModel @Inject constructor(
         super.onCleared()
         stopAllPlaying()
         // Releases the ad loaded in init.
-        getAdEndOfWordBook().clear()
+        adEndOfWordBook.clear()
     }
 }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Mobile Ads SDK (play-services-ads), which is not served. Written from what the
+ * app calls, with only those members; it loads nothing over the network.
+ */
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/** Told when the user has earned the reward of a rewarded ad. */
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}
