@@ -332,13 +332,13 @@ public final class ContentServer {
         List<byte[]> audio = new ArrayList<>();
         int wordTotal = 0;
         long millisTotal = 0;
-        int index = 0;
+        int index = 1; // sentences are numbered from 1, as the app's bookmarks expect
         for (Object paragraph : Json.list(content.get("paragraphs"))) {
             List<String> texts = new ArrayList<>();
             for (Object sentenceText : Json.list(paragraph)) {
                 String text = Json.string(sentenceText);
                 texts.add(text);
-                String sentenceId = String.format(Locale.ROOT, "%s-s%02d", id, index + 1);
+                String sentenceId = String.format(Locale.ROOT, "%s-s%02d", id, index);
                 List<Map<String, Object>> tokens = Tokens.of(text, lexicon);
                 int wordCount = 0;
                 for (Map<String, Object> token : tokens) {
