@@ -1,8 +1,18 @@
 package com.dalritor.voaplayer
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import contentserver.ContentServer
 import java.io.File
 import org.junit.rules.ExternalResource
@@ -31,4 +41,96 @@ fun Activity.saveScreenshot(name: String): File {
         parentFile?.mkdirs()
         outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+/**
+ * Opens the stand-in article [title] on the home screen as a user does (the app must be started),
+ * waits until the Download screen has fetched and unpacked its package into learningsDir/[articleId]/,
+ * and registers the sentence WAVs there with ShadowMediaPlayer ([sentenceMillis] long each), so that
+ * MediaPlayer prepares, plays and completes them (with [ShadowPlaybackMediaPlayer] for the speed).
+ * Returns the article's folder once the learning mode last used (Listening at first) shows the
+ * article and has settled.
+ */
+fun ComposeTestRule.downloadArticle(
+    title: String = "Repair Cafe Gives Broken Things a Second Life",
+    articleId: String = "repair-cafe",
+    sentenceMillis: Int = 1_000,
+): File {
+    waitWithClock { onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
+    // On the first run the home drawer stands open over the feed and takes the taps: close it.
+    if (onAllNodes(hasText("Tap to close")).fetchSemanticsNodes().isNotEmpty()) {
+        onNode(hasText("Tap to close")).performClick()
+        waitForIdle()
+    }
+    onAllNodes(hasText(title))[0].performClick()
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    val folder = File(context.filesDir, "learnings/$articleId")
+    waitWithClock { folder.isDirectory }
+    folder.listFiles { file -> file.extension == "wav" }!!.forEach {
+        ShadowMediaPlayer.addMediaInfo(
+            DataSource.toDataSource(it.path),
+            ShadowMediaPlayer.MediaInfo(sentenceMillis, 0)
+        )
+    }
+    // The learning screen shows the article's title once its material has loaded (the home screen,
+    // which showed it too, is gone then).
+    waitWithClock { onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() && onAllNodes(hasText("Read, Listen & Learn")).fetchSemanticsNodes().isEmpty() }
+    // On loading, the sentence screens pulse their scroll-to-selection flag for a second of real time
+    // on a worker thread. The rule's test dispatcher runs a coroutine launched while composing at once
+    // (a device runs it later), so a screen recomposed inside a measure pass (the drawer closing over
+    // it) would scroll there and Compose would throw: let that second pass first.
+    Thread.sleep(1_200)
+    waitWithClock { true }
+    return folder
+}
+
+/**
+ * Waits until [condition] holds, moving Robolectric's paused main-looper clock on by [stepMillis]
+ * each round: the clock does not run by itself, so the app's delays on the main thread (What's New
+ * and Most Popular hold their refresh spinner for a second before they fetch) never end otherwise.
+ * A condition that throws (no compose root yet before setContent) counts as not met.
+ */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.waitWithClock(
+    timeoutMillis: Long = 20_000,
+    stepMillis: Long = 100,
+    condition: () -> Boolean,
+) = waitUntil(timeoutMillis) {
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(stepMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
+    runCatching(condition).getOrDefault(false)
+}
+
+/**
+ * Robolectric's MediaPlayer shadow leaves getPlaybackParams to the native method, which answers null
+ * there (a device answers the player's params), so the app's speed setting throws when a sentence
+ * starts. This shadow keeps the params last set. Use it with
+ * @Config(shadows = [ShadowPlaybackMediaPlayer::class]) in a test that plays sentences.
+ */
+@org.robolectric.annotation.Implements(android.media.MediaPlayer::class)
+class ShadowPlaybackMediaPlayer : ShadowMediaPlayer() {
+    var params: android.media.PlaybackParams = android.media.PlaybackParams().setSpeed(1f)
+
+    @org.robolectric.annotation.Implementation
+    protected fun getPlaybackParams(): android.media.PlaybackParams = params
+
+    @org.robolectric.annotation.Implementation
+    protected fun setPlaybackParams(params: android.media.PlaybackParams) {
+        this.params = params
+    }
+}
+
+/**
+ * Picks the learning mode [title] (the drawer's item, e.g. "Listen & Repeat") in the learning drawer
+ * that stands open, as a user does: on the test's short screen the drawer's lower items sit behind
+ * the bottom bar until its sheet is scrolled up. Wait then for something only the new screen shows:
+ * the screen left behind stays composed while the two cross-fade.
+ */
+fun ComposeTestRule.pickLearningMode(title: String) {
+    waitWithClock { onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
+    if (onNode(hasText(title)).getBoundsInRoot().bottom > onNode(hasText("Tap to close")).getBoundsInRoot().top) {
+        onNode(hasText("LEARNING BY")).performTouchInput { swipeUp(startY = bottom, endY = top - 300f, durationMillis = 400) }
+        // lets the sheet's fling come to rest: a tap while it moves only stops it
+        mainClock.advanceTimeBy(1_000)
+    }
+    onNode(hasText(title)).performClick()
+    waitForIdle()
 }

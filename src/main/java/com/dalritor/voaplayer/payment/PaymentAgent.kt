@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PaymentAgent(context: Context, private val appStateDao: AppStateDao) :
     PurchasesUpdatedListener, CoroutineScope {
@@ -122,10 +123,11 @@ class PaymentAgent(context: Context, private val appStateDao: AppStateDao) :
         .enablePendingPurchases()
         .build()
 
-    fun initialize(activity: Activity) {
+    suspend fun initialize(activity: Activity) {
         this.activity = activity
-        // Runs on Main because LiveData.value may only be set on the main thread.
-        this.launch(Dispatchers.Main) {
+        // Runs on Main because LiveData.value may only be set on the main thread, and returns once
+        // the premium state is set, so MainActivity sets up ads only after it.
+        withContext(Dispatchers.Main) {
             this@PaymentAgent.trialCountStarred = appStateDao.getTrialCountStarred()
             if (this@PaymentAgent.trialCountStarred < 0) {
                 // A negative stored count triggers a top-up of 31, so a stored -1 becomes 30.

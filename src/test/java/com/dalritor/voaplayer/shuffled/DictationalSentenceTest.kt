@@ -37,13 +37,10 @@ class DictationalSentenceTest {
     }
 
     @Test
-    fun aWrongChipChangesNothingAndHintFillsTheNextBlank() {
+    fun onlyTheFirstBlankTakesAChip() {
         val start = DictationalSentence("birds fly south", maxShuffledWord = 0)
-        assertNull(start.tryMatch(ShuffledText(0, "south")))
-        assertEquals("<underline>▢▢▢▢▢</underline> <underline>▢▢▢</underline> <underline>▢▢▢▢▢</underline>",
-            start.getDictatedSentence())
-        val hinted = start.moveNext()!!
-        assertEquals(ShuffledTextStatus.DISCOVERED, hinted.displayWords[0].status)
-        assertTrue(hinted.getDictatedSentence().startsWith("<underline>birds</underline>"))
+        assertNull(start.tryMatch(ShuffledText(2, "south")))
+        assertTrue(start.displayWords.all { it.status == ShuffledTextStatus.BLANK })
+        assertTrue(start.shuffledWords.none { it.isMatched })
     }
 }

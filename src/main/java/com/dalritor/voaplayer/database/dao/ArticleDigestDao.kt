@@ -59,9 +59,9 @@ interface ArticleDigestDao {
     fun getLiveDownloadedList(): LiveData<List<ArticleDigest>>
 
     /**
-     * -1 marks an article outside the popular list; a lower rank sorts first.
+     * -1 marks an article outside the popular list; a higher rank sorts first.
      */
-    @Query("SELECT * FROM ArticleDigest WHERE popularRank != -1 ORDER BY popularRank")
+    @Query("SELECT * FROM ArticleDigest WHERE popularRank != -1 ORDER BY popularRank DESC")
     fun getLiveMostPopularList(): LiveData<List<ArticleDigest>>
 
     @Query("UPDATE ArticleDigest SET starredAt = :starredAt WHERE id = :articleId")

@@ -492,7 +492,9 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
                         snackbarMessage.setValue(SnackbarMessage.Nothing)
                     }
                 }.also {
-                    snackbarMessage.setValue(it)
+                    // Play Billing answers the purchase query on one of its own threads, so the
+                    // message is posted to the main thread.
+                    snackbarMessage.postValue(it)
                 }
             }
         } else if (event is VoaplayerEvent.OnPremiumFeatureConfirmed) {

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -28,7 +29,8 @@ import kotlinx.coroutines.launch
 /**
  * The drawer the bottom bar opens: a shadow over the screen and a sheet in the bar's colour whose
  * top sits at openRatio of the height, e.g. 0.2 leaves the top fifth of the screen uncovered. The
- * sheet scrolls when its content is taller. Tapping the shadow closes drawerState; the scaffolds
+ * sheet scrolls when its content is taller, far enough for its last items to clear the bottom bar
+ * (a BottomAppBar, 56dp high) that covers the sheet's foot. Tapping the shadow closes drawerState; the scaffolds
  * take the drawer out of composition once the state reports closed.
  */
 @ExperimentalMaterialApi
@@ -58,7 +60,10 @@ fun NavBottomDrawer(
             color = MaterialTheme.colors.primary,
             elevation = DrawerDefaults.Elevation
         ) {
-            Column(modifier = Modifier.verticalScroll(rememberScrollState()), content = content)
+            Column(
+                modifier = Modifier.verticalScroll(rememberScrollState()).padding(bottom = 56.dp),
+                content = content
+            )
         }
     }
 }

@@ -6,17 +6,21 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FloatingActionButton
+import androidx.compose.material.Icon
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import com.dalritor.voaplayer.R
 import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.ui.base.data.SnackbarMessage
 import com.dalritor.voaplayer.ui.component.SpeedController
@@ -79,6 +83,19 @@ fun NavGraphBuilder.bookmarkedComposable(
 
         CompositionLocalProvider(LocalTopBannerAdUnitId provides "ca-app-pub-0000000000000000/0000000000") {
             HomeScaffold(
+                // Plays the whole list from the selected sentence on (AudioPlayerViewModel's
+                // playlist), or stops it, as the learning screens' play button does.
+                floatingActionButton = {
+                    val isPlaylistPlaying by model.isPlaylistPlaying.observeAsState(false)
+                    if (!model.bookmarkedSentences.observeAsState().value.isNullOrEmpty()) {
+                        FloatingActionButton(onClick = { model.onEvent(VoaplayerEvent.OnTogglePlayStop) }) {
+                            Icon(
+                                painter = painterResource(if (isPlaylistPlaying) R.drawable.bookmarked_stop else R.drawable.bookmarked_play),
+                                contentDescription = if (isPlaylistPlaying) "Stop all" else "Play all"
+                            )
+                        }
+                    }
+                },
                 selectedMenuItem = NavBottomMenuItem.BookmarkedMenuItem,
                 onNavigate = {
                     navController.navigate(it.route) {
@@ -106,7 +123,7 @@ fun NavGraphBuilder.bookmarkedComposable(
                     if (openPlayMenu) {
                         // The speed control appears only when the bookmarked list has at least one
                         // entry. Null or empty hides it.
-                        if (!model.bookmarkedSentences.value.isNullOrEmpty()) {
+                        if (!model.bookmarkedSentences.observeAsState().value.isNullOrEmpty()) {
                             SpeedController(
                                 modifier = Modifier,
                                 speed = playbackSpeed,

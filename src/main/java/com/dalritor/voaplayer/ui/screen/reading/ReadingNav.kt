@@ -2,78 +2,41 @@ package com.dalritor.voaplayer.ui.screen.reading
 
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.BottomDrawerValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FloatingActionButton
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavType
-import androidx.navigation.compose.composable
-import androidx.navigation.navArgument
 import com.dalritor.voaplayer.event.VoaplayerEvent
-import com.dalritor.voaplayer.ui.base.data.SnackbarMessage
-import com.dalritor.voaplayer.ui.premium.PremiumFeature
-import com.dalritor.voaplayer.ui.scaffold.LearningScaffold
 import com.dalritor.voaplayer.ui.scaffold.NavBottomMenuItem
+import com.dalritor.voaplayer.ui.scaffold.learningComposable
 import com.dalritor.voaplayer.ui.screen.Screen
-import com.dalritor.voaplayer.utils.withParameter
 
 @ExperimentalAnimationApi
 @ExperimentalMaterialApi
 fun NavGraphBuilder.readingComposable(
     navController: NavController
 ) {
-    composable(
-        Screen.Reading.route,
-        arguments = listOf(navArgument("articleId") { type = NavType.StringType })
-    ) { backStackEntry ->
-        val articleId = backStackEntry.arguments?.getString("articleId") ?: ""
-        val vm = hiltViewModel<ReadingViewModel>()
-        // These run on every recomposition, as on the home screens.
-        vm.onEvent(VoaplayerEvent.OnScreenView(Screen.Reading.route))
-        vm.snackbarMessage.postValue(SnackbarMessage.Nothing)
-        vm.navController = navController
-        val snackbarMessage by vm.snackbarMessage.observeAsState(SnackbarMessage.Nothing)
-        val unlockPremiumFeature by vm.unlockPremiumFeature.observeAsState(PremiumFeature.Default)
-        // The drawer starts open until the learning menu has been exposed once.
-        val drawerState =
-            if (vm.preferences.exposedLearningByMenu) BottomDrawerValue.Closed else BottomDrawerValue.Open
-
-        LearningScaffold(
-            floatingActionButton = {
-                // Translates the selected paragraph, or the first one when none is selected.
-                FloatingActionButton(
-                    onClick = { vm.onEvent(VoaplayerEvent.OnTranslation(articleId)) },
-                    content = `ComposableSingletons$ReadingNavKt`.`lambda-1`
-                )
-            },
-            selectedMenuItem = NavBottomMenuItem.ReadingMenuItem,
-            onNavigate = { menuItem ->
-                // Another learning mode of the same article replaces this one in the back stack.
-                navController.navigate(menuItem.route.withParameter("articleId", articleId)) {
-                    popUpTo(Screen.Reading.route) { inclusive = true }
-                    launchSingleTop = true
-                }
-            },
-            initDrawerState = drawerState,
-            snackbarMessage = snackbarMessage,
-            unlockPremiumFeature = unlockPremiumFeature,
-            onPremiumFeatureConfirmed = { vm.onEvent(VoaplayerEvent.OnPremiumFeatureConfirmed(it)) },
-            onExposedDrawerMenu = { vm.onEvent(VoaplayerEvent.OnExposedLearningByMenu) },
-        ) {
-            Reading(
-                modifier = Modifier.padding(bottom = 56.dp),
-                articleId = articleId,
-                material = vm.learningMaterial,
-                selectedIndex = vm.selectedIndex,
-                nativeAd = vm.adEndOfStory.nativeAd,
-                onEvent = vm::onEvent,
+    learningComposable<ReadingViewModel>(
+        Screen.Reading,
+        NavBottomMenuItem.ReadingMenuItem,
+        navController,
+        floatingActionButton = { vm, articleId ->
+            // Translates the selected paragraph, or the first one when none is selected.
+            FloatingActionButton(
+                onClick = { vm.onEvent(VoaplayerEvent.OnTranslation(articleId)) },
+                content = `ComposableSingletons$ReadingNavKt`.`lambda-1`
             )
-        }
+        },
+    ) { vm, articleId ->
+        Reading(
+            modifier = Modifier.padding(bottom = 56.dp),
+            articleId = articleId,
+            material = vm.learningMaterial,
+            selectedIndex = vm.selectedIndex,
+            nativeAd = vm.adEndOfStory.nativeAd,
+            onEvent = vm::onEvent,
+        )
     }
 }

@@ -1,0 +1,167 @@
+package com.dalritor.voaplayer.ui.screen.listening
+
+import android.media.MediaPlayer
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
+import androidx.room.Room
+import androidx.test.espresso.Espresso
+import com.dalritor.voaplayer.ContentServerRule
+import com.dalritor.voaplayer.ShadowPlaybackMediaPlayer
+import com.dalritor.voaplayer.database.VoaplayerDatabase
+import com.dalritor.voaplayer.downloadArticle
+import com.dalritor.voaplayer.saveScreenshot
+import com.dalritor.voaplayer.ui.main.MainActivity
+import com.dalritor.voaplayer.ui.premium.PremiumFeature
+import com.dalritor.voaplayer.waitWithClock
+import java.io.File
+import java.net.URLEncoder
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalAnimationApi::class)
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowPlaybackMediaPlayer::class])
+class ListeningTest {
+    private val server = ContentServerRule()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+
+    private val players = mutableListOf<MediaPlayer>()
+    private lateinit var folder: File
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun described(text: String) = compose.onAllNodesWithContentDescription(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** The screen's player, and the sentence file it plays. */
+    private fun player() = Shadow.extract<ShadowPlaybackMediaPlayer>(players.last())
+    private fun playing() = folder.listFiles()!!.single { DataSource.toDataSource(it.path) == player().dataSource }.name
+
+    private fun advance(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        compose.waitForIdle()
+    }
+
+    private fun bookmarked(sentenceId: String) = runBlocking {
+        val db = Room.databaseBuilder(compose.activity, VoaplayerDatabase::class.java, "voaplayer.db").build()
+        db.bookmarkedSentencesDao().getBookmarked(sentenceId).also { db.close() }
+    }
+
+    private fun View.webView(): WebView? =
+        this as? WebView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).webView() } }
+
+    /** Opens the stand-in article in Listening, with its drawer closed. */
+    private fun openListening() {
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        folder = compose.downloadArticle()
+        compose.waitWithClock { shown("Volunteers sit at long tables") && described("Menu") }
+        // the drawer is open on the first visit: tapping the bar closes it
+        compose.onNodeWithText("Tap to close").performClick()
+        compose.waitWithClock { described("Play") }
+    }
+
+    @Test
+    fun playlistAdvancesTheCurrentSentenceIsTranslatedAndASwipedOneBookmarked() {
+        openListening()
+        compose.onNodeWithText("Sentence").assertExists()
+        compose.onNodeWithText("11").assertExists()
+        compose.activity.saveScreenshot("listening-1")
+        compose.onNodeWithContentDescription("Play").performClick()
+        compose.waitWithClock { described("Stop") }
+        assertEquals("repair-cafe-s01.wav", playing())
+        advance(1_100)
+        assertEquals("repair-cafe-s02.wav", playing())
+        // the sentence playing goes to the translation page, and playing stops
+        compose.onNodeWithContentDescription("Translate").performClick()
+        compose.waitWithClock { compose.activity.window.decorView.webView() != null }
+        val url = shadowOf(compose.activity.window.decorView.webView()).lastLoadedUrl
+        assertTrue(url, url.contains(URLEncoder.encode("People carry in lamps that will not turn on", "utf-8")))
+        assertFalse(players.last().isPlaying)
+        Espresso.pressBack()
+        // swiping the second sentence bookmarks it, spending a trial, and keeps its audio
+        compose.waitWithClock { shown("People carry in lamps") }
+        compose.onNodeWithText("People carry in lamps", substring = true).performTouchInput { swipeRight() }
+        compose.waitWithClock { bookmarked("repair-cafe-s02") != null }
+        assertEquals(2, bookmarked("repair-cafe-s02")!!.sentenceIndex)
+        compose.waitWithClock { runBlocking { compose.activity.appStateDao.getTrialCountBookmarked() } == 49 }
+        assertTrue(File(compose.activity.filesDir, "bookmarked/repair-cafe-s02.wav").isFile)
+        compose.activity.saveScreenshot("listening-2")
+    }
+
+    @Test
+    fun playlistEndStopsOrWrapsWithRepeatAtTheSpeedChosen() {
+        openListening()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Still, each repair", substring = true))
+        compose.onNodeWithText("Still, each repair", substring = true).performClick()
+        compose.onNodeWithText("1.0x").performClick()
+        compose.onNodeWithText("1.5").performClick()
+        compose.onNodeWithContentDescription("Play").performClick()
+        compose.waitWithClock { described("Stop") }
+        assertEquals("repair-cafe-s11.wav", playing())
+        assertEquals(1.5f, player().params.speed)
+        // the last sentence done, without repeat the playlist stops
+        advance(1_100)
+        compose.waitWithClock { described("Play") }
+        assertEquals("repair-cafe-s11.wav", playing())
+        // with repeat it starts again from the first
+        compose.onNodeWithContentDescription("Repeat").performClick()
+        compose.onNodeWithContentDescription("Play").performClick()
+        advance(1_100)
+        assertEquals("repair-cafe-s01.wav", playing())
+        assertTrue(described("Stop"))
+        assertEquals(1.5f, compose.activity.preferences.playbackSpeed)
+        assertTrue(compose.activity.preferences.repeatPlaying)
+    }
+
+    @Test
+    fun withNoBookmarkTrialLeftASwipeAsksForPremiumStopsPlayingAndStoresNothing() {
+        openListening()
+        // the fifty trials spent on earlier bookmarks
+        val payment = compose.activity.paymentAgent
+        repeat(50) { spent ->
+            payment.decreaseTrial(PremiumFeature.Bookmark)
+            compose.waitUntil { payment.trialCountBookmarked == 49 - spent }
+        }
+        compose.onNodeWithContentDescription("Play").performClick()
+        compose.waitWithClock { described("Stop") }
+        compose.onNodeWithText("On the first Saturday", substring = true).performTouchInput { swipeRight() }
+        compose.waitWithClock { shown("No trials left") }
+        assertFalse(players.last().isPlaying)
+        assertNull(bookmarked("repair-cafe-s01"))
+        compose.activity.saveScreenshot("listening-premium")
+    }
+}

@@ -1,0 +1,70 @@
+package com.dalritor.voaplayer.ui.screen.vocabulary
+
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.dalritor.voaplayer.ContentServerRule
+import com.dalritor.voaplayer.downloadArticle
+import com.dalritor.voaplayer.saveScreenshot
+import com.dalritor.voaplayer.ui.main.MainActivity
+import com.dalritor.voaplayer.waitWithClock
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowTextToSpeech
+
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalAnimationApi::class)
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h720dp")
+class VocabularyTest {
+    private val server = ContentServerRule()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+
+    private fun spoken() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).spokenTextList
+
+    @Test
+    fun aWordOfTheArticleIsSpeltWithLetterChipsAndAHint() {
+        compose.downloadArticle()
+        compose.waitWithClock { compose.onAllNodesWithText("Vocabulary").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Vocabulary").performClick()
+        // the article's first word found in the dictionary, blanked, with its meaning
+        val month = "▢▢▢▢▢ - n. one of the twelve parts of the year"
+        compose.waitWithClock { compose.onAllNodesWithText(month).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(month).performClick()
+        compose.waitForIdle()
+        assertEquals(listOf(" one of the twelve parts of the year"), spoken())
+        // the hint puts the first letter in place and spends its chip
+        compose.onNodeWithContentDescription("Auto selection").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("m▢▢▢▢ - n. one of the twelve parts of the year").assertExists()
+        compose.onAllNodes(hasText("m") and hasClickAction()).assertCountEquals(0)
+        for (letter in "onth") {
+            compose.onAllNodes(hasText(letter.toString()) and hasClickAction())[0].performClick()
+            compose.waitForIdle()
+        }
+        // spelt: the word is shown and spoken, and its chips are gone
+        compose.onNodeWithText("month - n. one of the twelve parts of the year").assertExists()
+        assertEquals("month", spoken().last())
+        compose.onAllNodes(hasText("o") and hasClickAction()).assertCountEquals(0)
+        compose.activity.saveScreenshot("vocabulary")
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalritor.voaplayer.words
+
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LookUpTest {
+    private val lookUp = LookUp(ApplicationProvider.getApplicationContext())
+
+    @Test
+    fun anArticleWordIsLookedUpByItsLemmaThenAsWritten() {
+        // forms of one word share the dictionary's lemma: the article lists it once and spells the lemma
+        for ((text, lemma) in listOf("repaired" to "repair", "Repair" to "Repair")) {
+            val word = lookUp.word(text, lemma)!!
+            assertEquals(text, word.text)
+            assertEquals("repair", word.lemma)
+            assertEquals("v. to fix something that is broken or not working", word.meaning.definition)
+            assertEquals("repair", word.spell.word)
+        }
+        // a lemma the dictionary lacks falls back to the word as written; a word it lacks is left out
+        assertEquals("month", lookUp.word("month", "months")!!.lemma)
+        assertNull(lookUp.word("Ellis", "Ellis"))
+    }
+}
