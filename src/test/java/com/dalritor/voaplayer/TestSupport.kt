@@ -1,21 +1,44 @@
+@file:OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalAnimationApi::class)
+
 package com.dalritor.voaplayer
 
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ApplicationProvider
+import com.dalritor.voaplayer.ui.main.MainActivity
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import contentserver.ContentServer
 import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 
 /** Starts the content server stand-in (stubs/server) for one test and points the app's setting at it. */
 class ContentServerRule : ExternalResource() {
@@ -134,3 +157,55 @@ fun ComposeTestRule.pickLearningMode(title: String) {
     onNode(hasText(title)).performClick()
     waitForIdle()
 }
+
+/**
+ * MainActivity launched by its compose rule inside the content server stand-in (RuleChain: the server
+ * starts first and stops last), as one rule that is the compose rule and also holds the server:
+ * `@get:Rule val compose = MainActivityRule()`, then `compose.activity`, `compose.server`.
+ */
+class MainActivityRule private constructor(
+    private val rule: AndroidComposeTestRule<*, MainActivity>,
+) : ComposeTestRule by rule {
+    constructor() : this(createAndroidComposeRule<MainActivity>())
+
+    val server = ContentServerRule()
+    val activity: MainActivity get() = rule.activity
+
+    override fun apply(base: Statement, description: Description): Statement =
+        RuleChain.outerRule(server).around(rule).apply(base, description)
+}
+
+/** Whether a node shows [text]: within its text, or as its whole text where [substring] is false. */
+fun ComposeTestRule.shown(text: String, substring: Boolean = true) =
+    onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+
+/** Whether a node has the content description [text]. */
+fun ComposeTestRule.described(text: String) = onAllNodesWithContentDescription(text).fetchSemanticsNodes().isNotEmpty()
+
+/** Waits until a node shows [text] as its whole text, then taps it, as a user does once it is drawn. */
+fun ComposeTestRule.clickOnceShown(text: String) {
+    waitWithClock { shown(text, substring = false) }
+    onNodeWithText(text).performClick()
+}
+
+/** Opens the home drawer from the home screen's bottom bar (Read, Listen & Learn) and taps its [item]. */
+fun ComposeTestRule.openHomeDrawerItem(item: String) {
+    onNodeWithText("Read, Listen & Learn").performClick()
+    onNodeWithText(item).performClick()
+}
+
+/** Runs the main looper's tasks due in the next [millis] (players completing, delays), then lets Compose settle. */
+fun ComposeTestRule.advance(millis: Long) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    waitForIdle()
+}
+
+/** The first WebView in this view's tree (the translation page shows one). */
+fun View.webView(): WebView? =
+    this as? WebView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).webView() } }
+
+/** Stars, bookmarks and downloads left, as stored. */
+fun MainActivityRule.trials() = runBlocking { activity.appStateDao.getAppState()!!.run { listOf(trialCountStarred, trialCountBookmarked, trialCountDownloaded) } }
+
+/** The stored digest of the stand-in's article repair-cafe. */
+fun MainActivityRule.digest() = runBlocking { activity.articleDigestDao.getDigest("repair-cafe")!! }

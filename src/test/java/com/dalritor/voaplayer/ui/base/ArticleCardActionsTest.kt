@@ -4,9 +4,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,11 +12,12 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import androidx.lifecycle.ViewModelProvider
-import com.dalritor.voaplayer.ContentServerRule
+import com.dalritor.voaplayer.MainActivityRule
+import com.dalritor.voaplayer.clickOnceShown
 import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.saveScreenshot
+import com.dalritor.voaplayer.shown
 import com.dalritor.voaplayer.ui.base.data.SnackbarMessage
-import com.dalritor.voaplayer.ui.main.MainActivity
 import com.dalritor.voaplayer.ui.premium.PremiumFeature
 import com.dalritor.voaplayer.ui.screen.whatsnew.WhatsNewViewModel
 import com.dalritor.voaplayer.waitWithClock
@@ -29,7 +28,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -37,23 +35,18 @@ import org.robolectric.annotation.GraphicsMode
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalAnimationApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ArticleCardActionsTest {
-    private val server = ContentServerRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+    val compose = MainActivityRule()
 
     private val repairCafe = "Repair Cafe Gives Broken Things a Second Life"
     private val activity get() = compose.activity
     private fun digest(id: String = "repair-cafe") = runBlocking { activity.articleDigestDao.getDigest(id) }
     private fun trials() = runBlocking { activity.appStateDao.getAppState()!!.run { listOf(trialCountStarred, trialCountDownloaded) } }
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     /** What's New with the stand-in's cards, the drawer closed and the trials topped up (30 stars, 20 downloads). */
     private fun startWithCards() {
-        compose.waitWithClock { shown("Tap to close") }
-        compose.onNodeWithText("Tap to close").performClick()
-        compose.waitWithClock { shown(repairCafe) && trials() == listOf(30, 20) }
+        compose.clickOnceShown("Tap to close")
+        compose.waitWithClock { compose.shown(repairCafe) && trials() == listOf(30, 20) }
     }
 
     @Test
@@ -69,23 +62,23 @@ class ArticleCardActionsTest {
         compose.waitWithClock { digest()?.downloadedAt != null && trials() == listOf(29, 19) }
         val folder = File(activity.filesDir, "learnings/repair-cafe") // PackageAgent.learningsDir
         assertEquals(25, folder.list()!!.size) // reading, listening, speaking and 11 sentences as JSON and WAV
-        compose.waitWithClock { shown("Downloaded!") }
+        compose.waitWithClock { compose.shown("Downloaded!") }
         activity.saveScreenshot("card-downloaded")
 
         // delete, then undo: the download comes back
         val downloadedAt = digest()!!.downloadedAt
         compose.onAllNodesWithContentDescription("Delete").onFirst().performClick()
-        compose.waitWithClock { shown("Deleted!") && digest()?.downloadedAt == null }
+        compose.waitWithClock { compose.shown("Deleted!") && digest()?.downloadedAt == null }
         compose.onNodeWithText("UNDO").performClick()
         compose.waitWithClock { digest()?.downloadedAt == downloadedAt }
 
         // no star trial left: the swipe opens the premium prompt and stars nothing
         activity.paymentAgent.trialCountStarred = 0
         compose.onNodeWithText("Hospital Grows Vegetables on Its Roof").performScrollTo().performTouchInput { swipeRight(0f, 300f) }
-        compose.waitWithClock { shown("No trials left") } // the prompt's dialog window
+        compose.waitWithClock { compose.shown("No trials left") } // the prompt's dialog window
         assertNull(digest("rooftop-farm")!!.starredAt)
         compose.onNodeWithText("Close").performClick()
-        compose.waitWithClock { !shown("No trials left") }
+        compose.waitWithClock { !compose.shown("No trials left") }
     }
 
     @Test

@@ -5,7 +5,6 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
@@ -16,6 +15,7 @@ import com.dalritor.voaplayer.ad.AdLoadResult
 import com.dalritor.voaplayer.database.VoaplayerDatabase
 import com.dalritor.voaplayer.database.models.AppState
 import com.dalritor.voaplayer.saveScreenshot
+import com.dalritor.voaplayer.shown
 import com.dalritor.voaplayer.ui.premium.PremiumFeature
 import com.dalritor.voaplayer.ui.screen.Screen
 import kotlinx.coroutines.runBlocking
@@ -45,7 +45,7 @@ class MainActivityTest {
         lateinit var activity: MainActivity
         scenario.onActivity { activity = it }
         // setContent runs once AppState and the payment agent are initialised: no compose root before
-        compose.waitUntil(20_000) { runCatching { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+        compose.waitUntil(20_000) { runCatching { compose.shown(title, substring = false) }.getOrDefault(false) }
         return scenario to activity
     }
 

@@ -9,25 +9,22 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import com.dalritor.voaplayer.ContentServerRule
+import com.dalritor.voaplayer.MainActivityRule
 import com.dalritor.voaplayer.R
 import com.dalritor.voaplayer.ShadowPlaybackMediaPlayer
+import com.dalritor.voaplayer.clickOnceShown
 import com.dalritor.voaplayer.downloadArticle
 import com.dalritor.voaplayer.saveScreenshot
 import com.dalritor.voaplayer.sound.SoundEffect
-import com.dalritor.voaplayer.ui.main.MainActivity
 import com.dalritor.voaplayer.waitWithClock
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,11 +36,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h720dp", shadows = [ShadowPlaybackMediaPlayer::class])
 class DictationTest {
-    private val server = ContentServerRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+    val compose = MainActivityRule()
 
     private val words = "Volunteers sit at long tables and try to fix them.".split(" ")
 
@@ -64,8 +58,7 @@ class DictationTest {
     @Test
     fun sentenceIsDictatedChipByChipThroughItsLevels() {
         compose.downloadArticle()
-        compose.waitWithClock { compose.onAllNodesWithText("Dictation").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Dictation").performClick()
+        compose.clickOnceShown("Dictation")
         compose.waitWithClock { runCatching { shown() }.isSuccess }
         compose.onNodeWithText(shown().joinToString(" ")).performClick()
         compose.waitForIdle()

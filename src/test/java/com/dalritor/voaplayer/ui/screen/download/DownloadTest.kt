@@ -7,7 +7,6 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -21,6 +20,7 @@ import com.dalritor.voaplayer.database.models.AppState
 import com.dalritor.voaplayer.downloadArticle
 import com.dalritor.voaplayer.pickLearningMode
 import com.dalritor.voaplayer.saveScreenshot
+import com.dalritor.voaplayer.shown
 import com.dalritor.voaplayer.ui.main.MainActivity
 import com.dalritor.voaplayer.ui.screen.Screen
 import com.dalritor.voaplayer.waitWithClock
@@ -48,8 +48,6 @@ class DownloadTest {
 
     private lateinit var activity: MainActivity
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-
     /** Starts the app as the launcher does. */
     private fun launch() {
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
@@ -65,7 +63,7 @@ class DownloadTest {
         assertTrue(names.containsAll(listOf("repair-cafe-reading.json", "repair-cafe-listening.json", "repair-cafe-speaking.json")))
         assertEquals(11, names.count { it.endsWith(".wav") })
         // the mode used last, Listening at first, shows the article
-        compose.waitWithClock { shown("Volunteers sit at long tables") && shown("LEARNING BY") }
+        compose.waitWithClock { compose.shown("Volunteers sit at long tables") && compose.shown("LEARNING BY") }
         assertEquals(Screen.Listening.route, activity.preferences.learningBy)
         activity.saveScreenshot("download-listening")
     }
@@ -75,19 +73,19 @@ class DownloadTest {
         launch()
         compose.downloadArticle()
         compose.pickLearningMode("Reading")
-        compose.waitWithClock { shown("Summary Of This Story") }
+        compose.waitWithClock { compose.shown("Summary Of This Story") }
         Espresso.pressBack()
         // no back stack left behind Reading but the home screen: the next article opens in Reading
         compose.downloadArticle("Hospital Grows Vegetables on Its Roof", "rooftop-farm")
-        compose.waitWithClock { shown("Summary Of This Story") && shown("Hospital Grows Vegetables") }
+        compose.waitWithClock { compose.shown("Summary Of This Story") && compose.shown("Hospital Grows Vegetables") }
         Espresso.pressBack()
         // without the server the package cannot be had
         server.server.stop()
         val title = "Mountain Town Turns Down Its Lights to Bring Back the Stars"
-        compose.waitWithClock { shown("Repair Cafe") }
+        compose.waitWithClock { compose.shown("Repair Cafe") }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(title))
         compose.onNodeWithText(title).performClick()
-        compose.waitWithClock { shown("No Internet connection") }
+        compose.waitWithClock { compose.shown("No Internet connection") }
         assertFalse(File(activity.filesDir, "learnings/night-sky-town").exists())
         activity.saveScreenshot("download-error")
     }
@@ -101,6 +99,6 @@ class DownloadTest {
         launch()
         compose.downloadArticle()
         assertEquals(true, activity.paymentAgent.isPremiumUser().value)
-        compose.waitWithClock { shown("Volunteers sit at long tables") }
+        compose.waitWithClock { compose.shown("Volunteers sit at long tables") }
     }
 }

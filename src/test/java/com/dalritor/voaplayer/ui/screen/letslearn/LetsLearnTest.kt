@@ -8,23 +8,21 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.test.hasScrollToKeyAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performTextReplacement
 import androidx.preference.PreferenceManager
-import com.dalritor.voaplayer.ContentServerRule
+import com.dalritor.voaplayer.MainActivityRule
+import com.dalritor.voaplayer.clickOnceShown
 import com.dalritor.voaplayer.saveScreenshot
+import com.dalritor.voaplayer.shown
 import com.dalritor.voaplayer.waitWithClock
-import com.dalritor.voaplayer.ui.main.MainActivity
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -34,21 +32,15 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LetsLearnTest {
-    private val server = ContentServerRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+    val compose = MainActivityRule()
 
-    private fun waitText(text: String, present: Boolean = true) = compose.waitWithClock {
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() == present
-    }
+    private fun waitText(text: String, present: Boolean = true) = compose.waitWithClock { compose.shown(text) == present }
 
     private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
 
     private fun openLetsLearn() {
-        waitText("Let's Learn English")
-        compose.onNodeWithText("Let's Learn English").performClick()
+        compose.clickOnceShown("Let's Learn English")
         waitText("Level 1")
     }
 

@@ -1,19 +1,12 @@
 package com.dalritor.voaplayer.ui.screen.listening
 
 import android.media.MediaPlayer
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,17 +15,19 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import androidx.room.Room
 import androidx.test.espresso.Espresso
-import com.dalritor.voaplayer.ContentServerRule
+import com.dalritor.voaplayer.MainActivityRule
 import com.dalritor.voaplayer.ShadowPlaybackMediaPlayer
+import com.dalritor.voaplayer.advance
 import com.dalritor.voaplayer.database.VoaplayerDatabase
+import com.dalritor.voaplayer.described
 import com.dalritor.voaplayer.downloadArticle
 import com.dalritor.voaplayer.saveScreenshot
-import com.dalritor.voaplayer.ui.main.MainActivity
+import com.dalritor.voaplayer.shown
 import com.dalritor.voaplayer.ui.premium.PremiumFeature
 import com.dalritor.voaplayer.waitWithClock
+import com.dalritor.voaplayer.webView
 import java.io.File
 import java.net.URLEncoder
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +35,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -55,43 +49,29 @@ import org.robolectric.shadows.util.DataSource
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowPlaybackMediaPlayer::class])
 class ListeningTest {
-    private val server = ContentServerRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+    val compose = MainActivityRule()
 
     private val players = mutableListOf<MediaPlayer>()
     private lateinit var folder: File
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun described(text: String) = compose.onAllNodesWithContentDescription(text).fetchSemanticsNodes().isNotEmpty()
-
     /** The screen's player, and the sentence file it plays. */
     private fun player() = Shadow.extract<ShadowPlaybackMediaPlayer>(players.last())
     private fun playing() = folder.listFiles()!!.single { DataSource.toDataSource(it.path) == player().dataSource }.name
-
-    private fun advance(millis: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-        compose.waitForIdle()
-    }
 
     private fun bookmarked(sentenceId: String) = runBlocking {
         val db = Room.databaseBuilder(compose.activity, VoaplayerDatabase::class.java, "voaplayer.db").build()
         db.bookmarkedSentencesDao().getBookmarked(sentenceId).also { db.close() }
     }
 
-    private fun View.webView(): WebView? =
-        this as? WebView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).webView() } }
-
     /** Opens the stand-in article in Listening, with its drawer closed. */
     private fun openListening() {
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         folder = compose.downloadArticle()
-        compose.waitWithClock { shown("Volunteers sit at long tables") && described("Menu") }
+        compose.waitWithClock { compose.shown("Volunteers sit at long tables") && compose.described("Menu") }
         // the drawer is open on the first visit: tapping the bar closes it
         compose.onNodeWithText("Tap to close").performClick()
-        compose.waitWithClock { described("Play") }
+        compose.waitWithClock { compose.described("Play") }
     }
 
     @Test
@@ -101,9 +81,9 @@ class ListeningTest {
         compose.onNodeWithText("11").assertExists()
         compose.activity.saveScreenshot("listening-1")
         compose.onNodeWithContentDescription("Play").performClick()
-        compose.waitWithClock { described("Stop") }
+        compose.waitWithClock { compose.described("Stop") }
         assertEquals("repair-cafe-s01.wav", playing())
-        advance(1_100)
+        compose.advance(1_100)
         assertEquals("repair-cafe-s02.wav", playing())
         // the sentence playing goes to the translation page, and playing stops
         compose.onNodeWithContentDescription("Translate").performClick()
@@ -113,7 +93,7 @@ class ListeningTest {
         assertFalse(players.last().isPlaying)
         Espresso.pressBack()
         // swiping the second sentence bookmarks it, spending a trial, and keeps its audio
-        compose.waitWithClock { shown("People carry in lamps") }
+        compose.waitWithClock { compose.shown("People carry in lamps") }
         compose.onNodeWithText("People carry in lamps", substring = true).performTouchInput { swipeRight() }
         compose.waitWithClock { bookmarked("repair-cafe-s02") != null }
         assertEquals(2, bookmarked("repair-cafe-s02")!!.sentenceIndex)
@@ -130,19 +110,19 @@ class ListeningTest {
         compose.onNodeWithText("1.0x").performClick()
         compose.onNodeWithText("1.5").performClick()
         compose.onNodeWithContentDescription("Play").performClick()
-        compose.waitWithClock { described("Stop") }
+        compose.waitWithClock { compose.described("Stop") }
         assertEquals("repair-cafe-s11.wav", playing())
         assertEquals(1.5f, player().params.speed)
         // the last sentence done, without repeat the playlist stops
-        advance(1_100)
-        compose.waitWithClock { described("Play") }
+        compose.advance(1_100)
+        compose.waitWithClock { compose.described("Play") }
         assertEquals("repair-cafe-s11.wav", playing())
         // with repeat it starts again from the first
         compose.onNodeWithContentDescription("Repeat").performClick()
         compose.onNodeWithContentDescription("Play").performClick()
-        advance(1_100)
+        compose.advance(1_100)
         assertEquals("repair-cafe-s01.wav", playing())
-        assertTrue(described("Stop"))
+        assertTrue(compose.described("Stop"))
         assertEquals(1.5f, compose.activity.preferences.playbackSpeed)
         assertTrue(compose.activity.preferences.repeatPlaying)
     }
@@ -157,9 +137,9 @@ class ListeningTest {
             compose.waitUntil { payment.trialCountBookmarked == 49 - spent }
         }
         compose.onNodeWithContentDescription("Play").performClick()
-        compose.waitWithClock { described("Stop") }
+        compose.waitWithClock { compose.described("Stop") }
         compose.onNodeWithText("On the first Saturday", substring = true).performTouchInput { swipeRight() }
-        compose.waitWithClock { shown("No trials left") }
+        compose.waitWithClock { compose.shown("No trials left") }
         assertFalse(players.last().isPlaying)
         assertNull(bookmarked("repair-cafe-s01"))
         compose.activity.saveScreenshot("listening-premium")

@@ -6,28 +6,25 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.lifecycle.LiveData
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import com.dalritor.voaplayer.ContentServerRule
+import com.dalritor.voaplayer.MainActivityRule
+import com.dalritor.voaplayer.clickOnceShown
 import com.dalritor.voaplayer.database.VoaplayerDatabase
 import com.dalritor.voaplayer.database.models.AppState
 import com.dalritor.voaplayer.database.models.ArticleDigest
 import com.dalritor.voaplayer.di.NetworkModule
 import com.dalritor.voaplayer.repository.MostPopularRepository
 import com.dalritor.voaplayer.saveScreenshot
-import com.dalritor.voaplayer.ui.main.MainActivity
 import com.dalritor.voaplayer.waitWithClock
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,11 +33,8 @@ import org.robolectric.annotation.GraphicsMode
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalAnimationApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MostPopularTest {
-    private val server = ContentServerRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+    val compose = MainActivityRule()
 
     // the stand-in's articles by views, most viewed first
     private val ranked = listOf("night-sky-town", "repair-cafe", "tool-library", "rooftop-farm")
@@ -57,8 +51,7 @@ class MostPopularTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun mostPopularShowsTheServersRankingMostViewedFirst() {
-        compose.waitWithClock { compose.onAllNodesWithText("Most Popular").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Most Popular").performClick()
+        compose.clickOnceShown("Most Popular")
         compose.waitWithClock { compose.onAllNodes(hasText("Mountain Town", true) or hasText("Hospital Grows", true)).fetchSemanticsNodes().isNotEmpty() }
         // the top card is the most viewed article; the least viewed is below the fold
         val top = compose.onNodeWithText("Mountain Town Turns Down Its Lights to Bring Back the Stars").fetchSemanticsNode().boundsInRoot.top

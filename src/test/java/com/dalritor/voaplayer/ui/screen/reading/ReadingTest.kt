@@ -7,21 +7,18 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import com.dalritor.voaplayer.ContentServerRule
+import com.dalritor.voaplayer.MainActivityRule
 import com.dalritor.voaplayer.downloadArticle
 import com.dalritor.voaplayer.pickLearningMode
 import com.dalritor.voaplayer.saveScreenshot
-import com.dalritor.voaplayer.ui.main.MainActivity
+import com.dalritor.voaplayer.shown
 import com.dalritor.voaplayer.waitWithClock
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -30,25 +27,20 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReadingTest {
-    private val server = ContentServerRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    val compose = MainActivityRule()
 
     @Test
     fun readingShowsTheStoryAndClipsAParagraph() {
         compose.downloadArticle()
         compose.pickLearningMode("Reading")
-        compose.waitWithClock { shown("On the first Saturday") }
+        compose.waitWithClock { compose.shown("On the first Saturday") }
         for (text in listOf("Repair Cafe Gives Broken Things a Second Life", "Arts & Culture", "March 17, 2025",
                 "Summary Of This Story", "Words In This Story")) {
             compose.onNodeWithText(text).assertExists()
         }
         compose.onNodeWithText("Words In This Story").performClick()
-        compose.waitWithClock { shown("to fix something that is broken or damaged") }
+        compose.waitWithClock { compose.shown("to fix something that is broken or damaged") }
         compose.activity.saveScreenshot("reading")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Organizer Grace Lin said", substring = true))
         // tapping a paragraph selects it and puts its text on the clipboard

@@ -10,22 +10,20 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import com.dalritor.voaplayer.ContentServerRule
+import com.dalritor.voaplayer.MainActivityRule
 import com.dalritor.voaplayer.saveScreenshot
-import com.dalritor.voaplayer.ui.main.MainActivity
+import com.dalritor.voaplayer.shown
+import com.dalritor.voaplayer.trials
 import com.dalritor.voaplayer.waitWithClock
 import com.google.android.gms.internal.play_billing.zzd
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -37,23 +35,18 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1100dp")
 class SettingsTest {
-    private val server = ContentServerRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+    val compose = MainActivityRule()
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun trials() = runBlocking { compose.activity.appStateDao.getAppState()!!.run { listOf(trialCountStarred, trialCountBookmarked, trialCountDownloaded) } }
     private fun clickAndGetIntent(text: String): Intent {
         compose.onNodeWithText(text).performScrollTo().performClick()
         return shadowOf(compose.activity).nextStartedActivity
     }
 
     private fun openSettings() {
-        compose.waitWithClock { shown("Tap to close") && trials() == listOf(30, 50, 20) }
+        compose.waitWithClock { compose.shown("Tap to close") && compose.trials() == listOf(30, 50, 20) }
         compose.onNodeWithContentDescription("Settings").performClick()
-        compose.waitWithClock { shown("RESTORE PURCHASE") }
+        compose.waitWithClock { compose.shown("RESTORE PURCHASE") }
     }
 
     @Test
@@ -74,7 +67,7 @@ class SettingsTest {
         assertEquals("https://www.app-developer.example/about-us", clickAndGetIntent("About us").dataString)
         // the rewarded ad adds a trial pack, shown on the card
         compose.onNodeWithText("GET REWARDS").performClick()
-        compose.waitWithClock { shown("Congratulations!") && shown("22 trial downloads\n33 trial stars\n55 trial bookmarks") }
+        compose.waitWithClock { compose.shown("Congratulations!") && compose.shown("22 trial downloads\n33 trial stars\n55 trial bookmarks") }
     }
 
     @Test
@@ -84,13 +77,13 @@ class SettingsTest {
         openSettings()
         // no purchase in the history
         compose.onNodeWithText("RESTORE PURCHASE").performClick()
-        compose.waitWithClock { shown("there is no purchase history about Premium upgrade") }
+        compose.waitWithClock { compose.shown("there is no purchase history about Premium upgrade") }
         assertEquals(false, compose.activity.paymentAgent.isPremiumUser().value)
         // an earlier purchase of Premium upgrade: restored
         purchases += """{"orderId":"GPA.1","packageName":"com.dalritor.voaplayer","productId":"premium_upgrade","purchaseTime":1,"purchaseState":0,"purchaseToken":"token-1"}"""
-        compose.waitWithClock { !shown("no purchase history") }
+        compose.waitWithClock { !compose.shown("no purchase history") }
         compose.onNodeWithText("RESTORE PURCHASE").performClick()
-        compose.waitWithClock { shown("Welcome back our Premium user!") && shown("Premium User") }
+        compose.waitWithClock { compose.shown("Welcome back our Premium user!") && compose.shown("Premium User") }
         compose.activity.saveScreenshot("settings-premium-user")
         assertEquals("token-1", runBlocking { compose.activity.appStateDao.getPurchaseToken() })
         compose.onNodeWithText("PURCHASE PREMIUM").assertDoesNotExist()

@@ -1,31 +1,26 @@
 package com.dalritor.voaplayer.ui.screen.translation
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import com.dalritor.voaplayer.ContentServerRule
+import com.dalritor.voaplayer.MainActivityRule
 import com.dalritor.voaplayer.downloadArticle
 import com.dalritor.voaplayer.pickLearningMode
 import com.dalritor.voaplayer.saveScreenshot
-import com.dalritor.voaplayer.ui.main.MainActivity
+import com.dalritor.voaplayer.shown
 import com.dalritor.voaplayer.waitWithClock
+import com.dalritor.voaplayer.webView
 import java.net.URLEncoder
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,22 +30,14 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TranslationTest {
-    private val server = ContentServerRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-
-    private fun View.webView(): WebView? =
-        this as? WebView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).webView() } }
+    val compose = MainActivityRule()
 
     @Test
     fun selectedParagraphIsShownInTheTranslationPageOrTheNoConnectionMessage() {
         compose.downloadArticle()
         compose.pickLearningMode("Reading")
-        compose.waitWithClock { shown("On the first Saturday") }
+        compose.waitWithClock { compose.shown("On the first Saturday") }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("The repair cafe began", substring = true))
         compose.onNodeWithText("The repair cafe began", substring = true).performClick()
         compose.onNodeWithContentDescription("Translate").performClick()
@@ -60,7 +47,7 @@ class TranslationTest {
         assertTrue(url, url.contains(URLEncoder.encode("The repair cafe began three years ago with just four helpers.", "utf-8")))
         // a page that cannot load gives way to the no-connection message
         shadowOf(web).webViewClient.onReceivedError(web, null, null)
-        compose.waitWithClock { shown("No Internet connection") }
+        compose.waitWithClock { compose.shown("No Internet connection") }
         compose.activity.saveScreenshot("translation-error")
     }
 }

@@ -7,20 +7,18 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.dalritor.voaplayer.ContentServerRule
+import com.dalritor.voaplayer.MainActivityRule
+import com.dalritor.voaplayer.clickOnceShown
 import com.dalritor.voaplayer.downloadArticle
 import com.dalritor.voaplayer.saveScreenshot
-import com.dalritor.voaplayer.ui.main.MainActivity
+import com.dalritor.voaplayer.shown
 import com.dalritor.voaplayer.waitWithClock
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -33,22 +31,18 @@ import org.robolectric.shadows.ShadowTextToSpeech
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h720dp")
 class VocabularyTest {
-    private val server = ContentServerRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+    val compose = MainActivityRule()
 
     private fun spoken() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).spokenTextList
 
     @Test
     fun aWordOfTheArticleIsSpeltWithLetterChipsAndAHint() {
         compose.downloadArticle()
-        compose.waitWithClock { compose.onAllNodesWithText("Vocabulary").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Vocabulary").performClick()
+        compose.clickOnceShown("Vocabulary")
         // the article's first word found in the dictionary, blanked, with its meaning
         val month = "▢▢▢▢▢ - n. one of the twelve parts of the year"
-        compose.waitWithClock { compose.onAllNodesWithText(month).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitWithClock { compose.shown(month, substring = false) }
         compose.onNodeWithText(month).performClick()
         compose.waitForIdle()
         assertEquals(listOf(" one of the twelve parts of the year"), spoken())

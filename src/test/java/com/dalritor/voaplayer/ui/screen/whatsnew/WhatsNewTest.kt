@@ -4,19 +4,17 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import com.dalritor.voaplayer.ContentServerRule
+import com.dalritor.voaplayer.MainActivityRule
+import com.dalritor.voaplayer.clickOnceShown
 import com.dalritor.voaplayer.database.VoaplayerDatabase
 import com.dalritor.voaplayer.database.models.AppState
 import com.dalritor.voaplayer.di.NetworkModule
 import com.dalritor.voaplayer.repository.ArticleDigestRepository
 import com.dalritor.voaplayer.saveScreenshot
-import com.dalritor.voaplayer.ui.main.MainActivity
+import com.dalritor.voaplayer.shown
 import com.dalritor.voaplayer.waitWithClock
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,7 +22,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -32,19 +29,15 @@ import org.robolectric.annotation.GraphicsMode
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalAnimationApi::class)
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
-    private val server = ContentServerRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+    val compose = MainActivityRule()
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun freshStartRefreshesTheFeedFromTheServer() {
-        compose.waitWithClock { compose.onAllNodesWithText("Tap to close").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Tap to close").performClick()
+        compose.clickOnceShown("Tap to close")
         // the empty feed refreshes by itself; the newest article of the stand-in comes first
-        compose.waitWithClock { compose.onAllNodesWithText("Repair Cafe Gives Broken Things a Second Life").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitWithClock { compose.shown("Repair Cafe Gives Broken Things a Second Life", substring = false) }
         compose.onNodeWithText("Oops, no content yet").assertDoesNotExist()
         val dao = compose.activity.articleDigestDao
         runBlocking {
@@ -65,7 +58,7 @@ class WhatsNewTest {
         val dao = db.articleDigestDao()
         val appState = db.appStateDao()
         appState.insert(AppState())
-        val live = ArticleDigestRepository(articleService(server.server.baseUrl()), dao, appState)
+        val live = ArticleDigestRepository(articleService(compose.server.server.baseUrl()), dao, appState)
         val dead = ArticleDigestRepository(articleService("http://localhost:1/"), dao, appState)
         val minute = 60_000L
 

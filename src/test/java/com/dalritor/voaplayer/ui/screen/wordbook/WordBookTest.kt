@@ -3,33 +3,29 @@ package com.dalritor.voaplayer.ui.screen.wordbook
 import android.Manifest
 import android.os.Bundle
 import android.speech.SpeechRecognizer
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.preference.PreferenceManager
-import com.dalritor.voaplayer.ContentServerRule
+import com.dalritor.voaplayer.MainActivityRule
+import com.dalritor.voaplayer.clickOnceShown
+import com.dalritor.voaplayer.described
 import com.dalritor.voaplayer.saveScreenshot
-import com.dalritor.voaplayer.ui.main.MainActivity
+import com.dalritor.voaplayer.shown
 import com.dalritor.voaplayer.waitWithClock
+import com.dalritor.voaplayer.webView
 import java.net.URLDecoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -46,11 +42,8 @@ import org.robolectric.shadows.util.DataSource
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h720dp")
 class WordBookTest {
-    private val server = ContentServerRule()
-    private val compose = createAndroidComposeRule<MainActivity>()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(server).around(compose)
+    val compose = MainActivityRule()
 
     // The example sentences of "borrow" in assets/words/examples.json, played by their uuid.
     @Before
@@ -65,21 +58,16 @@ class WordBookTest {
         )
     }
 
-    private fun waitText(text: String) = compose.waitWithClock {
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitText(text: String) = compose.waitWithClock { compose.shown(text) }
 
-    private fun waitDescription(description: String) = compose.waitWithClock {
-        compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitDescription(description: String) = compose.waitWithClock { compose.described(description) }
 
     private fun search(text: String) = compose.onNode(hasSetTextAction()).performTextReplacement(text)
 
     // The drawer is open at first start; on a screen as short as Robolectric's default, Word Book
     // would sit under the bottom bar, hence the taller screen.
     private fun openWordBook() {
-        waitText("Word Book")
-        compose.onNodeWithText("Word Book").performClick()
+        compose.clickOnceShown("Word Book")
         waitText("Total 190")
     }
 
@@ -91,11 +79,6 @@ class WordBookTest {
     }
 
     private fun translatedText(): String {
-        fun View.webView(): WebView? = when (this) {
-            is WebView -> this
-            is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).webView() }
-            else -> null
-        }
         compose.waitWithClock { compose.activity.window.decorView.webView() != null }
         val url = shadowOf(compose.activity.window.decorView.webView()!!).lastLoadedUrl
         return URLDecoder.decode(url.substringAfter("text=").substringBefore("&op="), "utf-8")
