@@ -73,20 +73,7 @@ fun ArticleDigestCard(
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(text = article.title, style = MaterialTheme.typography.h5)
                     Spacer(modifier = Modifier.height(8.dp))
-                    // Medium content alpha sets the summary visually below the title.
-                    CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
-                        Text(text = article.summary, style = MaterialTheme.typography.subtitle1)
-                    }
-                    Spacer(modifier = Modifier.height(16.dp))
-                    // coverImage is appended to the covers base with no separator added, so a
-                    // leading "/" would give a double slash.
-                    ArticleCoverImage(
-                        modifier = Modifier.fillMaxWidth(),
-                        imageUrl = "https://cdn.example/covers/" + article.coverImage,
-                        caption = article.coverImageCaption
-                    )
-                    Spacer(modifier = Modifier.height(16.dp))
-                    StatsGrid(article.stats().fillToGridSize(4))
+                    ArticleSummaryCoverStats(article)
                 }
             }
             Box(
@@ -104,4 +91,26 @@ fun ArticleDigestCard(
             }
         }
     }
+}
+
+/**
+ * Summary, cover and stats of an article, in the order its cards show them below the title.
+ */
+@ExperimentalAnimationApi
+@Composable
+internal fun ArticleSummaryCoverStats(article: ArticleDigest) {
+    // Medium content alpha sets the summary visually below the title.
+    CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+        Text(text = article.summary, style = MaterialTheme.typography.subtitle1)
+    }
+    Spacer(modifier = Modifier.height(16.dp))
+    // coverImage is appended to the covers base with no separator added, so a
+    // leading "/" would give a double slash.
+    ArticleCoverImage(
+        modifier = Modifier.fillMaxWidth(),
+        imageUrl = "https://cdn.example/covers/" + article.coverImage,
+        caption = article.coverImageCaption
+    )
+    Spacer(modifier = Modifier.height(16.dp))
+    StatsGrid(article.stats().fillToGridSize(4))
 }

@@ -1,38 +1,31 @@
 package com.dalritor.voaplayer.ui.screen.bookmarked
 
-import android.Manifest
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.FloatingActionButton
-import androidx.compose.material.Icon
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import com.dalritor.voaplayer.R
 import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.ui.base.data.SnackbarMessage
 import com.dalritor.voaplayer.ui.component.SpeedController
 import com.dalritor.voaplayer.ui.main.LocalExitHandler
-import com.dalritor.voaplayer.ui.main.LocalPermissionHandler
 import com.dalritor.voaplayer.ui.main.LocalTopBannerAdUnitId
-import com.dalritor.voaplayer.ui.permission.PermissionResult
 import com.dalritor.voaplayer.ui.premium.PremiumFeature
 import com.dalritor.voaplayer.ui.scaffold.HomeScaffold
 import com.dalritor.voaplayer.ui.scaffold.NavBottomMenuItem
 import com.dalritor.voaplayer.ui.screen.Screen
-import com.dalritor.voaplayer.utils.openAppSystemSettings
+import com.dalritor.voaplayer.ui.permission.recordAudioPermitted
+import com.dalritor.voaplayer.ui.screen.listening.PlaylistPlayStopButton
 
 @ExperimentalAnimationApi
 @ExperimentalMaterialApi
@@ -59,25 +52,15 @@ fun NavGraphBuilder.bookmarkedComposable(
         val snackbarMessage by model.snackbarMessage.observeAsState(SnackbarMessage.Nothing)
         // Stays null until the model posts a confirmation request.
         val askExit by model.requireConfirm.observeAsState(null)
-        // 定义音频权限处理器和上下文
-        val permissionRequestLambda = LocalPermissionHandler.current
-        val context = LocalContext.current
+        val withRecordAudio = recordAudioPermitted(model::onEvent)
 
         // 处理单句语音播放
         val speech: (String) -> Unit = { sentence ->
-            permissionRequestLambda?.requestPermission(Manifest.permission.RECORD_AUDIO) { permission ->
-                if (permission == PermissionResult.Granted) {
-                    // Stop is sent before the speech event, so the two always reach onEvent in
-                    // this order.
-                    model.onEvent(VoaplayerEvent.OnStop)
-                    model.onEvent(VoaplayerEvent.OnSpeech(sentence))
-                } else {
-                    // On refusal, the event carries a callback that opens this app's system
-                    // settings page.
-                    model.onEvent(VoaplayerEvent.OnRequirePermissionRecordAudio {
-                        context.openAppSystemSettings()
-                    })
-                }
+            withRecordAudio {
+                // Stop is sent before the speech event, so the two always reach onEvent in
+                // this order.
+                model.onEvent(VoaplayerEvent.OnStop)
+                model.onEvent(VoaplayerEvent.OnSpeech(sentence))
             }
         }
 
@@ -86,14 +69,8 @@ fun NavGraphBuilder.bookmarkedComposable(
                 // Plays the whole list from the selected sentence on (AudioPlayerViewModel's
                 // playlist), or stops it, as the learning screens' play button does.
                 floatingActionButton = {
-                    val isPlaylistPlaying by model.isPlaylistPlaying.observeAsState(false)
                     if (!model.bookmarkedSentences.observeAsState().value.isNullOrEmpty()) {
-                        FloatingActionButton(onClick = { model.onEvent(VoaplayerEvent.OnTogglePlayStop) }) {
-                            Icon(
-                                painter = painterResource(if (isPlaylistPlaying) R.drawable.bookmarked_stop else R.drawable.bookmarked_play),
-                                contentDescription = if (isPlaylistPlaying) "Stop all" else "Play all"
-                            )
-                        }
+                        PlaylistPlayStopButton(model, play = "Play all", stop = "Stop all")
                     }
                 },
                 selectedMenuItem = NavBottomMenuItem.BookmarkedMenuItem,

@@ -38,14 +38,17 @@ fun NavGraphBuilder.listeningComposable(
     )
 }
 
-/** Plays the playlist, or stops it while it plays (also the FAB of Listen & Repeat). */
+/**
+ * Plays the playlist, or stops it while it plays (also the FAB of Listen & Repeat and Bookmarked,
+ * which names it apart from its cards' own buttons).
+ */
 @Composable
-internal fun PlaylistPlayStopButton(vm: AudioPlayerViewModel) {
+internal fun PlaylistPlayStopButton(vm: AudioPlayerViewModel, play: String = "Play", stop: String = "Stop") {
     val isPlaylistPlaying by vm.isPlaylistPlaying.observeAsState(false)
     FloatingActionButton(onClick = { vm.onEvent(VoaplayerEvent.OnTogglePlayStop) }) {
         Icon(
             painter = painterResource(if (isPlaylistPlaying) R.drawable.bookmarked_stop else R.drawable.bookmarked_play),
-            contentDescription = if (isPlaylistPlaying) "Stop" else "Play"
+            contentDescription = if (isPlaylistPlaying) stop else play
         )
     }
 }

@@ -31,17 +31,4 @@ fun ConstraintLayoutScope.MenuActionItemLabels(menuItem: SettingMenuItem) {
  * Icon and title of a link item, placed as in an action item.
  */
 @Composable
-fun ConstraintLayoutScope.MenuOpenLinkItemLabels(menuItem: SettingMenuItem) {
-    val (itemIcon, itemTitle) = createRefs()
-    Icon(
-        painter = painterResource(menuItem.iconResId),
-        contentDescription = menuItem.title,
-        modifier = Modifier.constrainAs(itemIcon, StartMarginConstraint),
-        tint = menuItem.iconTint
-    )
-    Text(
-        text = menuItem.title,
-        modifier = Modifier.constrainAs(itemTitle, IconEndConstraint(itemIcon)),
-        style = MaterialTheme.typography.subtitle1
-    )
-}
+fun ConstraintLayoutScope.MenuOpenLinkItemLabels(menuItem: SettingMenuItem) = MenuActionItemLabels(menuItem)

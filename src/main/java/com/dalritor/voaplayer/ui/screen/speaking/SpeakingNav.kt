@@ -1,6 +1,5 @@
 package com.dalritor.voaplayer.ui.screen.speaking
 
-import android.Manifest
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -17,7 +16,6 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
@@ -25,12 +23,10 @@ import androidx.navigation.NavGraphBuilder
 import com.dalritor.voaplayer.R
 import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.ui.component.SpeedController
-import com.dalritor.voaplayer.ui.main.LocalPermissionHandler
-import com.dalritor.voaplayer.ui.permission.PermissionResult
 import com.dalritor.voaplayer.ui.scaffold.NavBottomMenuItem
 import com.dalritor.voaplayer.ui.scaffold.learningComposable
 import com.dalritor.voaplayer.ui.screen.Screen
-import com.dalritor.voaplayer.utils.openAppSystemSettings
+import com.dalritor.voaplayer.ui.permission.recordAudioPermitted
 
 @ExperimentalAnimationApi
 @ExperimentalMaterialApi
@@ -42,20 +38,12 @@ fun NavGraphBuilder.speakingComposable(
         NavBottomMenuItem.SpeakingMenuItem,
         navController,
         floatingActionButton = { vm, _ ->
-            val permissionHandler = LocalPermissionHandler.current
-            val context = LocalContext.current
+            val withRecordAudio = recordAudioPermitted(vm::onEvent)
             FloatingActionButton(
                 onClick = {
-                    // Speech recognition needs the microphone; a refusal offers the settings.
-                    permissionHandler?.requestPermission(Manifest.permission.RECORD_AUDIO) { permission ->
-                        if (permission == PermissionResult.Granted) {
-                            vm.onEvent(VoaplayerEvent.OnStop)
-                            vm.onEvent(VoaplayerEvent.OnSpeech())
-                        } else {
-                            vm.onEvent(VoaplayerEvent.OnRequirePermissionRecordAudio {
-                                context.openAppSystemSettings()
-                            })
-                        }
+                    withRecordAudio {
+                        vm.onEvent(VoaplayerEvent.OnStop)
+                        vm.onEvent(VoaplayerEvent.OnSpeech())
                     }
                 },
                 content = speakingNavIcon

@@ -1,11 +1,9 @@
 package com.dalritor.voaplayer.ui.screen.worddefinition
 
-import android.Manifest
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -13,11 +11,9 @@ import androidx.navigation.compose.composable
 
 import com.dalritor.voaplayer.event.VoaplayerEvent
 import com.dalritor.voaplayer.ui.base.data.SnackbarMessage
-import com.dalritor.voaplayer.ui.main.LocalPermissionHandler
-import com.dalritor.voaplayer.ui.permission.PermissionResult
 import com.dalritor.voaplayer.ui.scaffold.WordDefinitionScaffold
 import com.dalritor.voaplayer.ui.screen.Screen
-import com.dalritor.voaplayer.utils.openAppSystemSettings
+import com.dalritor.voaplayer.ui.permission.recordAudioPermitted
 
 @ExperimentalAnimationApi
 @ExperimentalMaterialApi
@@ -34,20 +30,9 @@ fun NavGraphBuilder.wordDefinitionComposable(navController: NavController) {
         }
 
         val snackbarMessage by model.snackbarMessage.observeAsState(SnackbarMessage.Nothing)
-        val permissionHandler = LocalPermissionHandler.current
-        val context = LocalContext.current
-
-        // Speaking an example needs the microphone; without it the model offers the settings.
+        val withRecordAudio = recordAudioPermitted(model::onEvent)
         val speech: (String) -> Unit = { sentence ->
-            permissionHandler?.requestPermission(Manifest.permission.RECORD_AUDIO) { permission ->
-                if (permission == PermissionResult.Granted) {
-                    model.onEvent(VoaplayerEvent.OnSpeech(sentence))
-                } else {
-                    model.onEvent(VoaplayerEvent.OnRequirePermissionRecordAudio {
-                        context.openAppSystemSettings()
-                    })
-                }
-            }
+            withRecordAudio { model.onEvent(VoaplayerEvent.OnSpeech(sentence)) }
         }
 
         WordDefinitionScaffold(snackbarMessage = snackbarMessage) {
