@@ -79,9 +79,9 @@ fun ComposeTestRule.downloadArticle(
     articleId: String = "repair-cafe",
     sentenceMillis: Int = 1_000,
 ): File {
-    waitWithClock { onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
+    waitWithClock { shown(title, substring = false) }
     // On the first run the home drawer stands open over the feed and takes the taps: close it.
-    if (onAllNodes(hasText("Tap to close")).fetchSemanticsNodes().isNotEmpty()) {
+    if (shown("Tap to close", substring = false)) {
         onNode(hasText("Tap to close")).performClick()
         waitForIdle()
     }
@@ -97,7 +97,7 @@ fun ComposeTestRule.downloadArticle(
     }
     // The learning screen shows the article's title once its material has loaded (the home screen,
     // which showed it too, is gone then).
-    waitWithClock { onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() && onAllNodes(hasText("Read, Listen & Learn")).fetchSemanticsNodes().isEmpty() }
+    waitWithClock { shown(title, substring = false) && !shown("Read, Listen & Learn", substring = false) }
     // On loading, the sentence screens pulse their scroll-to-selection flag for a second of real time
     // on a worker thread. The rule's test dispatcher runs a coroutine launched while composing at once
     // (a device runs it later), so a screen recomposed inside a measure pass (the drawer closing over
@@ -148,7 +148,7 @@ class ShadowPlaybackMediaPlayer : ShadowMediaPlayer() {
  * the screen left behind stays composed while the two cross-fade.
  */
 fun ComposeTestRule.pickLearningMode(title: String) {
-    waitWithClock { onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
+    waitWithClock { shown(title, substring = false) }
     if (onNode(hasText(title)).getBoundsInRoot().bottom > onNode(hasText("Tap to close")).getBoundsInRoot().top) {
         onNode(hasText("LEARNING BY")).performTouchInput { swipeUp(startY = bottom, endY = top - 300f, durationMillis = 400) }
         // lets the sheet's fling come to rest: a tap while it moves only stops it
