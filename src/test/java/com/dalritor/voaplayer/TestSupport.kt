@@ -25,7 +25,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
+import com.dalritor.voaplayer.event.VoaplayerEvent
+import com.dalritor.voaplayer.ui.base.BaseViewModel
 import com.dalritor.voaplayer.ui.main.MainActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -206,6 +211,28 @@ fun View.webView(): WebView? =
 
 /** Stars, bookmarks and downloads left, as stored. */
 fun MainActivityRule.trials() = runBlocking { activity.appStateDao.getAppState()!!.run { listOf(trialCountStarred, trialCountBookmarked, trialCountDownloaded) } }
+
+/**
+ * Loads [articleId] into [vm] twice, as a learning screen composed anew does, and returns the
+ * LiveData that its private field [field] observed after the first load.
+ */
+fun ComposeTestRule.loadTwice(vm: BaseViewModel, articleId: String = "repair-cafe", field: String = "digest"): LiveData<*> {
+    val source = vm.javaClass.getDeclaredField(field).apply { isAccessible = true }
+    vm.onEvent(VoaplayerEvent.OnLoad(articleId))
+    waitWithClock { source.get(vm) != null }
+    val first = source.get(vm) as LiveData<*>
+    vm.onEvent(VoaplayerEvent.OnLoad(articleId))
+    waitWithClock { source.get(vm) !== first }
+    return first
+}
+
+/** The view model of type [T] that a destination of the app's navigation holds (hiltViewModel()). */
+inline fun <reified T : ViewModel> MainActivityRule.destinationViewModel(): T {
+    val navigation = activity.viewModelStore.let { store -> store.keys().map { store[it]!! } }
+        .single { it.javaClass.simpleName == "NavControllerViewModel" }
+    val stores = navigation.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(navigation) as Map<*, *>
+    return stores.values.filterIsInstance<ViewModelStore>().flatMap { store -> store.keys().map { store[it] } }.filterIsInstance<T>().single()
+}
 
 /** The stored digest of the stand-in's article repair-cafe. */
 fun MainActivityRule.digest() = runBlocking { activity.articleDigestDao.getDigest("repair-cafe")!! }

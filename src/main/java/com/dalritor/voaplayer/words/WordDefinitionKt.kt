@@ -14,12 +14,12 @@ fun WordDefinition.toDisplay(withLemma: Boolean = false): String {
     }
     displays.add(definition)
 
-    // Substring replaces, applied in order over the whole joined text, lemma included; "v." only
-    // at a word start, so "adv." is left whole for its own replace.
+    // Substring replaces, applied in order over the whole joined text, lemma included; "n.", "v."
+    // and "ad." only at a word start, so "adv." and words such as "London." are left whole.
     var result = displays.joinToString("")
-        .replace("n.", "<em>n.</em>")
+        .replace(Regex("\\bn\\."), "<em>n.</em>")
         .replace(Regex("\\bv\\."), "<em>v.</em>")
-        .replace("ad.", "<em>ad.</em>")
+        .replace(Regex("\\bad\\."), "<em>ad.</em>")
         .replace("adj.", "<em>adj.</em>")
         .replace("adv.", "<em>adv.</em>")
         .replace("gramm.", "<em>gramm.</em>")
@@ -41,9 +41,9 @@ fun WordDefinition.toSpeech(withLemma: Boolean = false): List<String> {
     if (withLemma) definitions.add(lemma)
     definitions.add(
         definition
-            .replace("n.","")
+            .replace(Regex("\\bn\\."), "")
             .replace(Regex("\\bv\\."), "")
-            .replace("ad.", "")
+            .replace(Regex("\\bad\\."), "")
             .replace("adj.", "")
             .replace("adv.", "")
             .replace("gramm.", "")

@@ -25,4 +25,15 @@ class LookUpTest {
         assertEquals("month", lookUp.word("month", "months")!!.lemma)
         assertNull(lookUp.word("Ellis", "Ellis"))
     }
+
+    @Test
+    fun onlyWholeLabelsAreMarkedAndLeftUnspoken() {
+        // words ending in "n." or "ad." are no labels
+        val definition = WordDefinition("loaf", "n. a mass of bread. Sold in London.")
+        assertEquals("<em>n.</em> a mass of bread. Sold in London.", definition.toDisplay())
+        assertEquals(listOf(" a mass of bread. Sold in London."), definition.toSpeech())
+        val adverb = WordDefinition("", "adv. in a quick way")
+        assertEquals("<em>adv.</em> in a quick way", adverb.toDisplay())
+        assertEquals(listOf(" in a quick way"), adverb.toSpeech())
+    }
 }

@@ -43,6 +43,7 @@ fun PackageAgent.getDictationMaterial(digest: ArticleDigest): DictationMaterial 
         coverImage = digest.coverImage,
         isStarred = (digest.starredAt) != null,
         stats = digest.stats(),
+        duration = listening.duration,
         sentences = listening.sentences.map { sId ->
             val sentenceFolder = File(learningsDir, digest.id)
             // An empty sentence id falls back to the article id, like the listening id.

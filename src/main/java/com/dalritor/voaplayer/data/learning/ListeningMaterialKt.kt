@@ -44,6 +44,7 @@ fun PackageAgent.getListeningMaterial(digest: ArticleDigest): ListeningMaterial 
         coverImage = digest.coverImage,
         isStarred = digest.starredAt != null,
         stats = digest.stats(),
+        duration = content.duration,
         sentences = content.sentences.map { idStr ->
             val sentenceId = digest.id
             val sentenceFile = File(learningsDir, sentenceId)

@@ -85,7 +85,8 @@ open class AudioPlayerViewModel(
             isPlaying.value = true
         }
 
-        // Focus is held for the whole ViewModel lifetime and abandoned in onCleared.
+        // Focus is requested here and again on each play, since another app may take it for good;
+        // it is abandoned in onCleared.
         audioManager.requestAudioFocus(audioFocusRequest)
     }
 
@@ -162,6 +163,7 @@ open class AudioPlayerViewModel(
         if (playlist.isEmpty()) {
             return
         }
+        audioManager.requestAudioFocus(audioFocusRequest)
         if (startPlaylist) {
             if (isPlaylistPlaying.value != null && !isPlaylistPlaying.value!!) {
                 isPlaylistPlaying.value = true

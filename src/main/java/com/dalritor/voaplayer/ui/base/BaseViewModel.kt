@@ -523,7 +523,6 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
         } else if (event is VoaplayerEvent.OnExposedLearningByMenu) {
             preferences.exposedLearningByMenu = true
         } else if (event is VoaplayerEvent.OnGetMoreTrials) {
-            analytics.onEvent(event)
             getMoreTrials()
         } else if (event is VoaplayerEvent.OnClipText) {
             clipText(event.text)

@@ -59,7 +59,11 @@ open class SentenceAudioPlayerViewModel(common: VoaplayerCommon) : BaseViewModel
                 snackbarMessage.value = SnackbarMessage.Notification.apply {
                     message = "Oops, unable to play audio. Please check your network, and try again"
                     actionLabel = null
+                    dismissed = {
+                        snackbarMessage.value = SnackbarMessage.Nothing
+                    }
                 }
+                this@SentenceAudioPlayerViewModel.isPlaying.value = false
                 // reset returns the player to idle so the next playAudio can set a data source.
                 // Returning true marks the error handled, so the completion listener is not
                 // called.
@@ -145,6 +149,8 @@ open class SentenceAudioPlayerViewModel(common: VoaplayerCommon) : BaseViewModel
         if (mediaPlayer?.isPlaying == true) {
             mediaPlayer?.stop()
         }
+        // A clip still preparing is dropped, so its prepared listener never starts it.
+        mediaPlayer?.reset()
     }
 
     override fun onCleared() {

@@ -123,7 +123,9 @@ fun AdBannerView() {
                     update = { adView ->
                         val adRequest = AdRequest.Builder().build()
                         adView.loadAd(adRequest)
-                    }
+                    },
+                    // Hidden or gone from composition: the banner's resources and refresh go too.
+                    onRelease = { adView -> adView.destroy() }
                 )
             }
         }

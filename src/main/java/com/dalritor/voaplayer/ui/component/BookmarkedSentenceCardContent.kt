@@ -34,10 +34,13 @@ fun BookmarkedSentenceCardContent(
 ) {
     Column(modifier = Modifier.padding(8.dp)) {
         if (isSelected) {
-            YouOperatedRow(
-                operation = "bookmarked",
-                operatedAt = sentence.bookmarkedAt!!.toOperatedDate()
-            )
+            // A sentence without a bookmark time shows no such row.
+            sentence.bookmarkedAt?.let {
+                YouOperatedRow(
+                    operation = "bookmarked",
+                    operatedAt = it.toOperatedDate()
+                )
+            }
             Spacer(modifier = Modifier.height(8.dp))
         }
         SelectableText(

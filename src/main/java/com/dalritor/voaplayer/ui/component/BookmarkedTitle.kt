@@ -29,8 +29,8 @@ fun BookmarkedTitle(modifier: Modifier = Modifier, articleId: String) {
     // Keyed on articleId, so the lookup restarts when the id changes; the previous title stays
     // shown until the new digest arrives.
     LaunchedEffect(articleId) {
-        // A missing DAO or digest is treated as an error
-        val digest = articleDigestDao?.getDigest(articleId) ?: throw Exception()
+        // A missing DAO or digest leaves the title empty.
+        val digest = articleDigestDao?.getDigest(articleId) ?: return@LaunchedEffect
         title.value = digest.title
     }
     Surface(modifier = modifier.fillMaxWidth().height(76.dp)) {

@@ -47,8 +47,8 @@ fun IndexedQuestionCard(
 ) {
     // A null vote means the question is still open. Setting it locks the choices, colours the
     // answer cards, reveals the explanation and enables the action button, all in the same
-    // recomposition.
-    val votedAnswer = remember { mutableStateOf<Int?>(null) }
+    // recomposition. It is kept per question, so a new one starts open from its first frame.
+    val votedAnswer = remember(indexedQuestion) { mutableStateOf<Int?>(null) }
     val correctAnswer = remember { mutableStateOf(0) }
 
     // Clear the vote and locate the correct choice whenever the question changes

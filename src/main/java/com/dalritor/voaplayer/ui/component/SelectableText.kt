@@ -9,7 +9,9 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -33,12 +35,14 @@ fun SelectableText(
     shape: Shape = RoundedCornerShape(4.dp),
     select: () -> Unit
 ) {
+    // The running tap detector calls the newest select, even one passed after it started.
+    val currentSelect by rememberUpdatedState(select)
     // Rebuilt only when a different select is passed, so recompositions with the same callback
     // reuse one gesture block.
     val behaviour: suspend PointerInputScope.() -> Unit = remember(select) {
         {
             detectTapGestures(
-                onTap = { select() }
+                onTap = { currentSelect() }
             )
         }
     }
@@ -55,7 +59,7 @@ fun SelectableText(
     }
 
     // Keyed on Unit, the tap detector starts once and keeps running across recompositions instead
-    // of restarting when behaviour changes.
+    // of restarting when behaviour changes; currentSelect keeps its taps current.
     Surface(
         modifier = modifier
             .pointerInput(Unit, behaviour)

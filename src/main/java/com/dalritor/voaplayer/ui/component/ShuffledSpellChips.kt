@@ -48,7 +48,7 @@ fun ShuffledSpellChips(
     }
     Box(modifier = modifier) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 50.dp, top = 4.dp, end = 8.dp, bottom = 0.dp),
             verticalArrangement = Arrangement.Top,

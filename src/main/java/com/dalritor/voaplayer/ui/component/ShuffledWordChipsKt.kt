@@ -66,7 +66,7 @@ fun ShuffledWordChips(
         // The 50.dp start padding leaves room for the 50.dp-wide level label drawn in the same
         // Box.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 50.dp, top = 4.dp, end = 8.dp, bottom = 0.dp),
             verticalArrangement = Arrangement.Top,

@@ -5,7 +5,9 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -39,10 +41,15 @@ fun VideoPlayer(
             }
     }
 
-    val playerListener = object : Player.Listener {
-        override fun onPlayerError(error: PlaybackException) {
-            super.onPlayerError(error)
-            onError(error.toString())
+    // One listener for the player's life, so a new video address adds no second one; it calls the
+    // newest onError.
+    val currentOnError by rememberUpdatedState(onError)
+    val playerListener = remember {
+        object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) {
+                super.onPlayerError(error)
+                currentOnError(error.toString())
+            }
         }
     }
 

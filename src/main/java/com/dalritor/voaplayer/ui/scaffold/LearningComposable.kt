@@ -4,6 +4,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material.BottomDrawerValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -45,9 +46,11 @@ internal inline fun <reified VM : BaseViewModel> NavGraphBuilder.learningComposa
         val articleId = backStackEntry.arguments?.getString("articleId") ?: ""
         val jumpTo = backStackEntry.arguments?.getString("jumpTo")?.toIntOrNull() ?: -1
         val vm = hiltViewModel<VM>()
-        // These run on every recomposition, as on the home screens.
-        vm.onEvent(VoaplayerEvent.OnScreenView(screen.route))
-        vm.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        // Once per visit, as on the home screens.
+        LaunchedEffect(Unit) {
+            vm.onEvent(VoaplayerEvent.OnScreenView(screen.route))
+            vm.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        }
         vm.navController = navController
         // jumpTo seeds the selection only while nothing is selected, so a later recomposition does
         // not undo the user's choice. OnLoad then scrolls to it.

@@ -41,8 +41,8 @@ fun parse(htmlText: String): AnnotatedParagraph {
             }
 
             if (tag.isClosingTag) {
-                // A closing tag sets end on the most recently opened tag, whatever its name.
-                tags.lastOrNull()?.end = length
+                // A closing tag sets end on the most recently opened tag of its name still open.
+                tags.lastOrNull { it.name == tag.name && it.end == 0 }?.end = length
             } else {
                 // length is the stripped text built so far, so offsets never count markup.
                 tags.add(AnnotatedTag(name = tag.name, start = length))

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -34,15 +35,17 @@ fun NavGraphBuilder.bookmarkedComposable(
 ) {
 
     composable(Screen.Bookmarked.route) {
-        // The apply block runs each time this destination recomposes, not only on first entry, so
-        // the screen-view event and these resets repeat on every recomposition.
+        // The apply block runs each time this destination recomposes; the screen-view event and
+        // the resets run once per visit.
         val model = hiltViewModel<BookmarkedViewModel>().apply {
-            onEvent(VoaplayerEvent.OnScreenView(Screen.Bookmarked.route))
-            snackbarMessage.postValue(SnackbarMessage.Nothing)
             exitHandler = LocalExitHandler.current
             this.navController = navController
-            isPlaylistPlaying.value = false
-            selectedSentenceId.value = ""
+        }
+        LaunchedEffect(Unit) {
+            model.onEvent(VoaplayerEvent.OnScreenView(Screen.Bookmarked.route))
+            model.snackbarMessage.postValue(SnackbarMessage.Nothing)
+            model.isPlaylistPlaying.value = false
+            model.selectedSentenceId.value = ""
         }
         // Speed reads as 1.0 until the LiveData emits its first value.
         val playbackSpeed by model.playbackSpeed.observeAsState(1.0f)

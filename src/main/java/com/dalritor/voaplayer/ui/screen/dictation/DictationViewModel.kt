@@ -133,6 +133,9 @@ class DictationViewModel @Inject constructor(common: VoaplayerCommon): AudioPlay
     private suspend fun load(articleId: String) {
         // observeForever and the LiveData writes below must run on the main thread.
         withContext(Dispatchers.Main) {
+            // Loading again (the screen composed anew) first detaches what the last load observed.
+            digest?.removeObserver(digestObserver)
+            bookmarkedList?.removeObserver(bookmarkedListObserver)
             digest = articleDigestDao.getLiveDigest(articleId).apply {
                 observeForever(digestObserver)
             }

@@ -1,6 +1,7 @@
 package com.dalritor.voaplayer.ui.screen.download
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
@@ -23,7 +24,7 @@ fun NavGraphBuilder.downloadComposable(
     ) { backStackEntry ->
         val articleId = backStackEntry.arguments?.getString("articleId") ?: ""
         val vm = hiltViewModel<DownloadViewModel>()
-        vm.onEvent(VoaplayerEvent.OnScreenView(Screen.Download.route))
+        LaunchedEffect(Unit) { vm.onEvent(VoaplayerEvent.OnScreenView(Screen.Download.route)) }
         vm.navController = navController
         // The learning mode comes from the route; without one, the last mode used is opened.
         vm.learningBy = backStackEntry.arguments?.getString("learningBy")

@@ -3,6 +3,7 @@ package com.dalritor.voaplayer.ui.screen.downloaded
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
@@ -24,15 +25,17 @@ import com.dalritor.voaplayer.ui.screen.Screen
 fun NavGraphBuilder.downloadedComposable(
     navController: NavController,
 ) {
-    // This body re-runs on every recomposition, so the calls and assignments below repeat;
-    // hiltViewModel returns the same instance while this back stack entry lives.
+    // This body re-runs on every recomposition, so the assignments below repeat; hiltViewModel
+    // returns the same instance while this back stack entry lives.
     composable(route = Screen.Downloaded.route) {
         // Keep reference to the model
         val model = hiltViewModel<DownloadedViewModel>()
-        // Screen loading log
-        model.onEvent(VoaplayerEvent.OnScreenView(Screen.Downloaded.route))
-        // Reset snackbar to nothing before control loading cycle
-        model.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        LaunchedEffect(Unit) {
+            // Screen loading log, once per visit
+            model.onEvent(VoaplayerEvent.OnScreenView(Screen.Downloaded.route))
+            // Reset snackbar to nothing before control loading cycle
+            model.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        }
         // Keep references to exit handler and nav controller
         model.exitHandler = LocalExitHandler.current
         model.navController = navController

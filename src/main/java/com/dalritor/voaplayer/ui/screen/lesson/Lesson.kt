@@ -90,15 +90,16 @@ fun Lesson(
             // An explicit cast is needed because a smart cast does not carry over from the state's
             // value property.
             val material = (preparingResult.value as LessonPreparingResult.Success).material
-            // This runs during composition, not in an effect, so OnReadyLesson is sent again on
-            // every recomposition while the result is Success, not only once.
-            onEvent(
-                VoaplayerEvent.OnReadyLesson(
-                    material.lessonId,
-                    material.level,
-                    material.lesson
+            // Sent once per lesson, not on every recomposition while the result is Success.
+            LaunchedEffect(material.lessonId) {
+                onEvent(
+                    VoaplayerEvent.OnReadyLesson(
+                        material.lessonId,
+                        material.level,
+                        material.lesson
+                    )
                 )
-            )
+            }
             Card() {
                 ClosableTitle(Modifier.padding(8.dp), material.title, material.lessonId) {
                     onEvent(VoaplayerEvent.OnCloseLesson)

@@ -2,6 +2,7 @@ package com.dalritor.voaplayer.ui.screen.lesson
 
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -16,7 +17,7 @@ import com.dalritor.voaplayer.ui.screen.Screen
 fun NavGraphBuilder.lessonComposable(navController: NavController) {
     composable(Screen.Lesson.route) { backStackEntry ->
         val model = hiltViewModel<LessonViewModel>()
-        model.onEvent(VoaplayerEvent.OnScreenView(Screen.Lesson.route))
+        LaunchedEffect(Unit) { model.onEvent(VoaplayerEvent.OnScreenView(Screen.Lesson.route)) }
         model.navController = navController
         // The lesson id comes from the route, as put there by Let's Learn.
         val lessonId = backStackEntry.arguments?.getString("lessonId") ?: ""

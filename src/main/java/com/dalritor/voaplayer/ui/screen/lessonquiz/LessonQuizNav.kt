@@ -2,6 +2,7 @@ package com.dalritor.voaplayer.ui.screen.lessonquiz
 
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -16,7 +17,7 @@ import com.dalritor.voaplayer.ui.screen.Screen
 fun NavGraphBuilder.lessonQuizComposable(navController: NavController) {
     composable(Screen.LessonQuiz.route) { backStackEntry ->
         val model = hiltViewModel<LessonQuizViewModel>()
-        model.onEvent(VoaplayerEvent.OnScreenView(Screen.LessonQuiz.route))
+        LaunchedEffect(Unit) { model.onEvent(VoaplayerEvent.OnScreenView(Screen.LessonQuiz.route)) }
         model.navController = navController
         // The quiz id comes from the route, as put there by Let's Learn.
         val quizId = backStackEntry.arguments?.getString("quizId") ?: ""

@@ -11,6 +11,7 @@ import androidx.compose.material.BottomDrawerValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -39,12 +40,13 @@ fun NavGraphBuilder.letsLearnComposable(
     composable(route = Screen.LetsLearn.route) {
         //DEPENDENCIES
         val viewModel = hiltViewModel<LetsLearnViewModel>()
-        // This runs during composition with no effect wrapper, so the screen-view event fires
-        // again on every recomposition, not once per visit.
-        viewModel.onEvent(VoaplayerEvent.OnScreenView(Screen.LetsLearn.route))
-        // Clears any earlier message each time this content composes. postValue hands the value to
-        // the main thread later, so the observer below may briefly see the old value.
-        viewModel.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        // Once per visit, not on every recomposition: the screen-view event, and any earlier
+        // message cleared. postValue hands the value to the main thread later, so the observer
+        // below may briefly see the old value.
+        LaunchedEffect(Unit) {
+            viewModel.onEvent(VoaplayerEvent.OnScreenView(Screen.LetsLearn.route))
+            viewModel.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        }
         // A composition local, so it can only be read here inside the composable.
         val exitHandler = LocalExitHandler.current
         viewModel.exitHandler = exitHandler

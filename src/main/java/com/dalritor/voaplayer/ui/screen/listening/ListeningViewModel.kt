@@ -72,6 +72,9 @@ class ListeningViewModel @Inject constructor(
     private suspend fun load(articleId: String) {
         // observeForever must be called on the main thread.
         withContext(Dispatchers.Main) {
+            // Loading again (the screen composed anew) first detaches what the last load observed.
+            digest?.removeObserver(digestObserver)
+            bookmarkedList?.removeObserver(bookmarkedListObserver)
             digest = articleDigestDao.getLiveDigest(articleId)
             digest?.observeForever(digestObserver)
 

@@ -99,6 +99,9 @@ class ListenRepeatViewModel @Inject constructor(
 
         // observeForever must be called on the main thread, hence the switch to Main.
         withContext(Dispatchers.Main) {
+            // Loading again (the screen composed anew) first detaches what the last load observed.
+            digest?.removeObserver(digestObserver)
+            bookmarkedList?.removeObserver(bookmarkedListObserver)
 
             digest = articleDigestDao.getLiveDigest(parameter)
 

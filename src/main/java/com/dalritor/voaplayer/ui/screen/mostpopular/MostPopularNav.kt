@@ -4,6 +4,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -26,13 +27,15 @@ fun NavGraphBuilder.mostPopularComposable(navController: NavController) {
     composable(Screen.MostPopular.route) {
         val viewModel: MostPopularViewModel = hiltViewModel()
 
-        // This block runs again on every recomposition, not once, so the screen-view event and the
-        // snackbar reset repeat each time this destination recomposes.
-        viewModel.apply {
-            onEvent(VoaplayerEvent.OnScreenView(Screen.MostPopular.route))
+        // The screen-view event and the snackbar reset run once per visit, not on each
+        // recomposition of this destination.
+        LaunchedEffect(Unit) {
+            viewModel.onEvent(VoaplayerEvent.OnScreenView(Screen.MostPopular.route))
             // Clears any snackbar message still held in the view model so it is not shown again on
             // return.
-            this.snackbarMessage.postValue(SnackbarMessage.Nothing)
+            viewModel.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        }
+        viewModel.apply {
             // Composition locals can only be read inside composition, so the exit handler is
             // captured here and handed to the view model.
             exitHandler = LocalExitHandler.current

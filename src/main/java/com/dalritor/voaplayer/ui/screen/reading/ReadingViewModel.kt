@@ -67,6 +67,8 @@ class ReadingViewModel @Inject constructor(common: VoaplayerCommon) : BaseViewMo
      * observeForever must be called on the main thread.
      */
     private suspend fun load(articleId: String) = withContext(Dispatchers.Main) {
+        // Loading again (the screen composed anew) first detaches what the last load observed.
+        digest?.removeObserver(digestObserver)
         digest = articleDigestDao.getLiveDigest(articleId)
         digest?.observeForever(digestObserver)
     }

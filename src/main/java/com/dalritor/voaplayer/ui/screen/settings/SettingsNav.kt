@@ -3,6 +3,7 @@ package com.dalritor.voaplayer.ui.screen.settings
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
@@ -37,9 +38,12 @@ fun NavGraphBuilder.settingsComposable(navController: NavController) {
         )
     ) { backStackEntry ->
         val model = hiltViewModel<SettingsViewModel>()
-        model.onEvent(VoaplayerEvent.OnScreenView(Screen.Settings.route))
-        // Clears a message left from an earlier visit, as the other screens do.
-        model.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        // Once per visit: the screen view, and a message left from an earlier visit cleared, as
+        // the other screens do.
+        LaunchedEffect(Unit) {
+            model.onEvent(VoaplayerEvent.OnScreenView(Screen.Settings.route))
+            model.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        }
         model.exitHandler = LocalExitHandler.current
         model.navController = navController
         // True when opened from the premium prompt: no bottom navigation, and Back goes back.

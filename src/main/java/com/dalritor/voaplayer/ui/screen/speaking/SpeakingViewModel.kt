@@ -102,6 +102,9 @@ class SpeakingViewModel @Inject constructor(
         // observeForever and setting LiveData values must happen on the main thread, so the
         // subscriptions are made inside this block.
         withContext(Dispatchers.Main) {
+            // Loading again (the screen composed anew) first detaches what the last load observed.
+            digest?.removeObserver(digestObserver)
+            bookmarkedList?.removeObserver(bookmarkedListObserver)
             digest = articleDigestDao.getLiveDigest(articleId)
             digest?.observeForever(digestObserver)
             bookmarkedList = bookmarkedSentenceDao.getLiveBookmarkedListByArticle(articleId)

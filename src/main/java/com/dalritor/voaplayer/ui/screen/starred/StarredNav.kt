@@ -4,6 +4,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
@@ -27,10 +28,12 @@ import com.dalritor.voaplayer.ui.screen.Screen
 fun NavGraphBuilder.starredComposable(navController: NavController) {
     composable(Screen.Starred.route) {
         val model = hiltViewModel<StarredViewModel>()
-        model.onEvent(VoaplayerEvent.OnScreenView(Screen.Starred.route))
-        // Reset first: the LiveData keeps its last value across visits, so an earlier message
-        // would otherwise show again. postValue applies it later, on the main thread.
-        model.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        // Once per visit. Reset first: the LiveData keeps its last value across visits, so an
+        // earlier message would otherwise show again. postValue applies it later, on the main thread.
+        LaunchedEffect(Unit) {
+            model.onEvent(VoaplayerEvent.OnScreenView(Screen.Starred.route))
+            model.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        }
         val exitHandler = LocalExitHandler.current
         // The view model takes these from the current composition so its event handling can exit
         // or navigate. They are reassigned on each composition of this destination.

@@ -41,6 +41,11 @@ constructor(common: VoaplayerCommon) : BaseViewModel(common) {
             // postValue is required here because this runs on an IO thread, and setting value off
             // the main thread throws.
             learningMaterial.postValue(vocabularyMaterial)
+            // The word selected before this material arrived (the first, on opening) gets its spell.
+            selectedIndex.value?.let { vocabularyMaterial.words.getOrNull(it) }?.spell?.run {
+                completeCallback = spellCompletionHandler
+                spellingWord.postValue(this)
+            }
         }
     }
 
@@ -71,11 +76,13 @@ constructor(common: VoaplayerCommon) : BaseViewModel(common) {
     private suspend fun load(articleId: String) {
         // observeForever and setting LiveData.value both require the main thread.
         withContext(Dispatchers.Main) {
+            // Loading again (the screen composed anew) first detaches what the last load observed.
+            digest?.removeObserver(digestObserver)
             digest = articleDigestDao.getLiveDigest(articleId)
             digest?.observeForever(digestObserver)
 
             // The observer posts material asynchronously, so it may be absent here. In that case
-            // the spell is wired on the next selection.
+            // the observer wires the spell once the material is built.
             selectedIndex.value?.let {
                 selectedVocabulary()?.spell?.run {
                     completeCallback = spellCompletionHandler
@@ -85,12 +92,11 @@ constructor(common: VoaplayerCommon) : BaseViewModel(common) {
         }
     }
 
-    // Returns null for a null or negative index or before material loads. A non-negative index
-    // must lie within words or get throws.
+    // Returns null for a null or negative index, an index past the words, or before material loads.
     private fun selectedVocabulary(): LearningWord? =
         selectedIndex.value?.let {
             if (it > -1)
-                learningMaterial.value?.words?.get(it)
+                learningMaterial.value?.words?.getOrNull(it)
             else
                 null
         }

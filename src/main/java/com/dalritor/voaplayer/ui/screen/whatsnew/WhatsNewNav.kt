@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.BottomDrawerValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
@@ -29,12 +30,14 @@ fun NavGraphBuilder.whatsNewComposable(
 ) {
     composable(Screen.WhatsNew.route) {
         val vm = hiltViewModel<WhatsNewViewModel>()
-        // The composable body runs again on every recomposition, so this event, the snackbar reset
-        // and these assignments repeat each time, not once per visit.
-        vm.onEvent(VoaplayerEvent.OnScreenView(Screen.WhatsNew.route))
-        // Clears any message left in the LiveData so an old snackbar is not shown again on this
-        // screen.
-        vm.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        // The composable body runs again on every recomposition, so the assignments below repeat
+        // each time; the event and the snackbar reset run once per visit.
+        LaunchedEffect(Unit) {
+            vm.onEvent(VoaplayerEvent.OnScreenView(Screen.WhatsNew.route))
+            // Clears any message left in the LiveData so an old snackbar is not shown again on
+            // this screen.
+            vm.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        }
         // Composition locals can only be read inside composition, so the handler is taken here.
         vm.exitHandler = LocalExitHandler.current
         vm.navController = navController

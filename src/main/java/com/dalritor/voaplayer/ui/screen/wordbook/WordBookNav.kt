@@ -14,6 +14,7 @@ import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -48,10 +49,12 @@ import com.dalritor.voaplayer.ui.screen.Screen
 fun NavGraphBuilder.wordBookComposable(navController: NavController) {
     composable(Screen.WordBook.route) {
         val model = hiltViewModel<WordBookViewModel>()
-        model.onEvent(OnScreenView(Screen.WordBook.route))
-        // Resets the snackbar whenever this content composes, so a message left in the model is
-        // not shown again on entry.
-        model.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        // Once per visit: the screen view, and the snackbar reset, so a message left in the model
+        // is not shown again on entry.
+        LaunchedEffect(Unit) {
+            model.onEvent(OnScreenView(Screen.WordBook.route))
+            model.snackbarMessage.postValue(SnackbarMessage.Nothing)
+        }
         // Reassigned on each composition, so the model uses the exit handler and controller of the
         // current composition.
         model.exitHandler = LocalExitHandler.current

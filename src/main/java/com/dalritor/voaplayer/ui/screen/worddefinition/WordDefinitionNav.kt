@@ -2,6 +2,7 @@ package com.dalritor.voaplayer.ui.screen.worddefinition
 
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -20,7 +21,7 @@ import com.dalritor.voaplayer.ui.permission.recordAudioPermitted
 fun NavGraphBuilder.wordDefinitionComposable(navController: NavController) {
     composable(Screen.WordDefinition.route) { backStackEntry ->
         val model = hiltViewModel<WordDefinitionViewModel>()
-        model.onEvent(VoaplayerEvent.OnScreenView(Screen.WordDefinition.route))
+        LaunchedEffect(Unit) { model.onEvent(VoaplayerEvent.OnScreenView(Screen.WordDefinition.route)) }
         model.navController = navController
         // The lemma comes from the route, as put there by Word Book; the definition is looked up
         // once and kept by the model.

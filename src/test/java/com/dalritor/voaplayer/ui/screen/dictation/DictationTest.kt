@@ -13,16 +13,21 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.ViewModelProvider
 import com.dalritor.voaplayer.MainActivityRule
 import com.dalritor.voaplayer.R
 import com.dalritor.voaplayer.ShadowPlaybackMediaPlayer
 import com.dalritor.voaplayer.clickOnceShown
+import com.dalritor.voaplayer.data.learning.getDictationMaterial
+import com.dalritor.voaplayer.digest
 import com.dalritor.voaplayer.downloadArticle
+import com.dalritor.voaplayer.loadTwice
 import com.dalritor.voaplayer.saveScreenshot
 import com.dalritor.voaplayer.sound.SoundEffect
 import com.dalritor.voaplayer.waitWithClock
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +87,12 @@ class DictationTest {
         assertEquals(2, levelUpsPlayed())
         compose.onNodeWithText("Lv.2/2").assertDoesNotExist()
         compose.activity.saveScreenshot("dictation")
+
+        // the material lasts as long as the listening's sentences together; loading it again leaves
+        // the article observed once
+        val vm = ViewModelProvider(compose.activity)[DictationViewModel::class.java]
+        val material = vm.packageAgent.getDictationMaterial(compose.digest())
+        assertEquals(material.sentences.sumOf { it.duration.toDouble() }, material.duration.toDouble(), 0.01)
+        assertFalse(compose.loadTwice(vm).hasObservers())
     }
 }

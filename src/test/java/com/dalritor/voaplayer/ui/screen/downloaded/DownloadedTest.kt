@@ -12,13 +12,16 @@ import androidx.compose.ui.test.swipeRight
 import androidx.test.espresso.Espresso
 import com.dalritor.voaplayer.MainActivityRule
 import com.dalritor.voaplayer.clickOnceShown
+import com.dalritor.voaplayer.destinationViewModel
 import com.dalritor.voaplayer.digest
 import com.dalritor.voaplayer.openHomeDrawerItem
 import com.dalritor.voaplayer.saveScreenshot
 import com.dalritor.voaplayer.shown
+import com.dalritor.voaplayer.ui.base.data.SnackbarMessage
 import com.dalritor.voaplayer.waitWithClock
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +64,8 @@ class DownloadedTest {
         // delete: gone from the list, and its files are discarded once the snackbar goes
         compose.onNodeWithContentDescription("Delete").performClick()
         compose.waitWithClock { compose.shown("Deleted!") && compose.digest().downloadedAt == null && compose.shown("It's empty in here!") }
+        // the screen composed again keeps the message that it shows
+        assertSame(SnackbarMessage.UndoAction, compose.destinationViewModel<DownloadedViewModel>().snackbarMessage.value)
         compose.activity.saveScreenshot("downloaded-deleted")
         compose.waitWithClock { !compose.shown("Deleted!") && !files.exists() }
     }

@@ -1,5 +1,6 @@
 package com.dalritor.voaplayer.ui.screen.listening
 
+import android.media.AudioManager
 import android.media.MediaPlayer
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -13,13 +14,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import androidx.test.espresso.Espresso
 import com.dalritor.voaplayer.MainActivityRule
 import com.dalritor.voaplayer.ShadowPlaybackMediaPlayer
 import com.dalritor.voaplayer.advance
+import com.dalritor.voaplayer.data.learning.getListeningMaterial
 import com.dalritor.voaplayer.database.VoaplayerDatabase
 import com.dalritor.voaplayer.described
+import com.dalritor.voaplayer.digest
 import com.dalritor.voaplayer.downloadArticle
 import com.dalritor.voaplayer.saveScreenshot
 import com.dalritor.voaplayer.shown
@@ -31,7 +35,9 @@ import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -85,6 +91,9 @@ class ListeningTest {
         assertEquals("repair-cafe-s01.wav", playing())
         compose.advance(1_100)
         assertEquals("repair-cafe-s02.wav", playing())
+        // the material lasts as long as the listening's sentences together
+        val material = ViewModelProvider(compose.activity)[ListeningViewModel::class.java].packageAgent.getListeningMaterial(compose.digest())
+        assertEquals(material.sentences.sumOf { it.duration.toDouble() }, material.duration.toDouble(), 0.01)
         // the sentence playing goes to the translation page, and playing stops
         compose.onNodeWithContentDescription("Translate").performClick()
         compose.waitWithClock { compose.activity.window.decorView.webView() != null }
@@ -117,9 +126,15 @@ class ListeningTest {
         compose.advance(1_100)
         compose.waitWithClock { compose.described("Play") }
         assertEquals("repair-cafe-s11.wav", playing())
+        // another app takes the audio focus for good: playing again asks for it anew
+        val audio = shadowOf(compose.activity.getSystemService(AudioManager::class.java))
+        val held = audio.lastAudioFocusRequest
+        held.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
         // with repeat it starts again from the first
         compose.onNodeWithContentDescription("Repeat").performClick()
         compose.onNodeWithContentDescription("Play").performClick()
+        assertNotSame(held, audio.lastAudioFocusRequest)
+        assertSame(held.listener, audio.lastAudioFocusRequest.listener)
         compose.advance(1_100)
         assertEquals("repair-cafe-s01.wav", playing())
         assertTrue(compose.described("Stop"))

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import com.dalritor.voaplayer.MainActivityRule
 import com.dalritor.voaplayer.ShadowPlaybackMediaPlayer
 import com.dalritor.voaplayer.clickOnceShown
+import com.dalritor.voaplayer.described
 import com.dalritor.voaplayer.downloadArticle
 import com.dalritor.voaplayer.saveScreenshot
 import com.dalritor.voaplayer.shown
@@ -64,6 +65,8 @@ class SpeakingTest {
         assertNull(recognizer.lastRecognizerIntent)
 
         shadowOf(compose.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // the button stands hidden while the message shows
+        compose.waitWithClock { compose.described("Speaking now") }
         compose.onNodeWithContentDescription("Speaking now").performClick()
         compose.waitForIdle()
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recognizer.lastRecognizerIntent.action)

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.preference.PreferenceManager
 import com.dalritor.voaplayer.MainActivityRule
+import com.dalritor.voaplayer.advance
 import com.dalritor.voaplayer.clickOnceShown
 import com.dalritor.voaplayer.described
 import com.dalritor.voaplayer.saveScreenshot
@@ -22,6 +23,7 @@ import com.dalritor.voaplayer.waitWithClock
 import com.dalritor.voaplayer.webView
 import java.net.URLDecoder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -124,8 +126,16 @@ class WordBookTest {
 
         compose.onNodeWithContentDescription("Play").performClick()
         waitDescription("Stop")
-
+        // played again, then spoken while the clip still prepares: the clip does not start over it
+        compose.onNodeWithContentDescription("Stop").performClick()
+        ShadowMediaPlayer.addMediaInfo(
+            DataSource.toDataSource("https://audio-cdn.example/sentences/26e2c96f-5db0-5479-9cd9-58e38576b222.mp3"),
+            ShadowMediaPlayer.MediaInfo(5_000, 1_000)
+        )
+        compose.onNodeWithContentDescription("Play").performClick()
         compose.onNodeWithContentDescription("Speech").performClick()
+        compose.advance(1_500)
+        assertFalse(compose.described("Stop"))
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(Bundle().apply {
             putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("can I borrow your pen for a minute"))
         })
