@@ -1,5 +1,3 @@
-@file:JvmName("WordDefinitionKt")
-
 package com.dalritor.voaplayer.words
 
 /**
@@ -16,7 +14,7 @@ fun WordDefinition.toDisplay(withLemma: Boolean = false): String {
 
     // Substring replaces, applied in order over the whole joined text, lemma included; "n.", "v."
     // and "ad." only at a word start, so "adv." and words such as "London." are left whole.
-    var result = displays.joinToString("")
+    return displays.joinToString("")
         .replace(Regex("\\bn\\."), "<em>n.</em>")
         .replace(Regex("\\bv\\."), "<em>v.</em>")
         .replace(Regex("\\bad\\."), "<em>ad.</em>")
@@ -30,7 +28,6 @@ fun WordDefinition.toDisplay(withLemma: Boolean = false): String {
         // Parentheses are dropped from the displayed text.
         .replace("(", "")
         .replace(")", "")
-    return result
 }
 
 /**

@@ -1,5 +1,3 @@
-@file:JvmName("ArticleDigestKt")
-
 package com.dalritor.voaplayer.database.models
 
 /**

@@ -1,5 +1,3 @@
-@file:JvmName("AppStateDaoKt")
-
 package com.dalritor.voaplayer.database.dao
 
 import com.dalritor.voaplayer.database.models.AppState

@@ -1,5 +1,3 @@
-@file:JvmName("StringExtensionsKt")
-
 package com.dalritor.voaplayer.utils.text
 
 val supportedTags = listOf(

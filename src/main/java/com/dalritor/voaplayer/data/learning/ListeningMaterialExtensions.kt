@@ -45,12 +45,12 @@ fun PackageAgent.getListeningMaterial(digest: ArticleDigest): ListeningMaterial 
         isStarred = digest.starredAt != null,
         stats = digest.stats(),
         duration = content.duration,
-        sentences = content.sentences.map { idStr ->
-            val sentenceId = digest.id
-            val sentenceFile = File(learningsDir, sentenceId)
+        sentences = content.sentences.map { sentenceId ->
+            val articleId = digest.id
+            val sentenceFolder = File(learningsDir, articleId)
             // Sentence files sit in the same article folder, and an empty entry also falls back to
             // the article id.
-            val sentenceJson = File(sentenceFile, "${idStr.ifEmpty { sentenceId }}.json")
+            val sentenceJson = File(sentenceFolder, "${sentenceId.ifEmpty { articleId }}.json")
             // A single missing sentence fails the whole material.
             val sentence = readLearningContent<Sentence>(sentenceJson)
                 ?: throw Exception()

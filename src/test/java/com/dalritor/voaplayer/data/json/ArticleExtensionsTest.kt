@@ -6,7 +6,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-class ArticleKtTest {
+class ArticleExtensionsTest {
     private val json = Json { ignoreUnknownKeys = true } // as NetworkModule decodes
 
     private fun article(stats: String = """{"name":"MB","value":"0.03"},{"name":"Vocab.","value":"5"},{"name":"Duration","value":"0:46"},

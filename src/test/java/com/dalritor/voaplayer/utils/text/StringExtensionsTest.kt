@@ -3,7 +3,7 @@ package com.dalritor.voaplayer.utils.text
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class StringExtensionsKtTest {
+class StringExtensionsTest {
 
     @Test
     fun aClosingTagEndsTheTagOfItsOwnName() {

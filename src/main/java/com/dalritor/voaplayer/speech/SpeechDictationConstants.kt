@@ -1,5 +1,3 @@
-@file:JvmName("SpeechDictationKt")
-
 package com.dalritor.voaplayer.speech
 
 /**

@@ -1,5 +1,3 @@
-@file:JvmName("ArticleKt")
-
 package com.dalritor.voaplayer.data.json
 
 import com.dalritor.voaplayer.database.models.ArticleDigest

@@ -1,5 +1,3 @@
-@file:JvmName("AppStateKt")
-
 package com.dalritor.voaplayer.database.models
 
 /**

@@ -1,5 +1,3 @@
-@file:JvmName("AnnotatedParagraphKt")
-
 package com.dalritor.voaplayer.utils.text
 
 import androidx.compose.ui.graphics.Color

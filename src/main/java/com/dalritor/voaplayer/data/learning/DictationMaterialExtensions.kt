@@ -41,7 +41,7 @@ fun PackageAgent.getDictationMaterial(digest: ArticleDigest): DictationMaterial 
         articleId = digest.id,
         title = digest.title,
         coverImage = digest.coverImage,
-        isStarred = (digest.starredAt) != null,
+        isStarred = digest.starredAt != null,
         stats = digest.stats(),
         duration = listening.duration,
         sentences = listening.sentences.map { sId ->
