@@ -97,7 +97,7 @@ class AdRewarded(val adUnit: String) {
                 )
             }
         } else {
-            onResult((AdLoadResult.AdLoaded))
+            onResult(AdLoadResult.AdLoaded)
         }
     }
 }

@@ -20,7 +20,6 @@ object SpeechModule {
     ): SpeechRecognizer {
         // One recognizer is shared app-wide; createSpeechRecognizer must be called on the main
         // thread.
-        val recognizer =  SpeechRecognizer.createSpeechRecognizer(context)
-        return recognizer
+        return SpeechRecognizer.createSpeechRecognizer(context)
     }
 }

@@ -28,16 +28,16 @@ class MostPopularRepository(
             // An empty response keeps the existing ranks, and the timestamp stays updated.
             if (articleList.articles.isEmpty()) return
 
-            val popularRank = articleDigestDao.getMaxPopularRank() ?: 0
+            val maxPopularRank = articleDigestDao.getMaxPopularRank() ?: 0
 
             // Ranks continue above the current maximum, assigned in reversed list order
             val items = articleList.articles.reversed().mapIndexed { index, articleMostPopular ->
                 articleDigestDao.getDigest(articleMostPopular.id)?.apply {
                     // Example: with a max rank of 10 and articles [A, B, C], the ranks become
                     // C=11, B=12 and A=13, so the first listed article ranks highest.
-                    this.popularRank = index + popularRank + 1
+                    this.popularRank = index + maxPopularRank + 1
                 } ?: articleMostPopular.toArticleDigest().apply {
-                    this.popularRank = index + popularRank + 1
+                    this.popularRank = index + maxPopularRank + 1
                 }
             }
 

@@ -1,7 +1,5 @@
 package com.dalritor.voaplayer.data.learning
 
-import kotlin.Pair
-
 /**
  * Every field has a default, so an empty, unstarred entry can be built.
  */

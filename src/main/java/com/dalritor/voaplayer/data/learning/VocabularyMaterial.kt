@@ -55,10 +55,10 @@ fun PackageAgent.getVocabularyMaterial(
     lookUp: LookUp
 ): VocabularyMaterial {
     val id = digest.id
-    val assetFolderName = digest.listening
+    val listeningId = digest.listening
     val listening = getJsonObject<Listening>(
         folderName = id,
-        fileName = assetFolderName
+        fileName = listeningId
     ) ?: throw Exception()
 
     val tokens = mutableListOf<Token>()
