@@ -100,9 +100,9 @@ abstract class BaseViewModel(common: VoaplayerCommon) : ViewModel(), VoaplayerLo
         // Stopping first means an empty list still silences any speech in progress.
         stopSpeak()
         // speak text with delay
-        textList.forEachIndexed { idx, s ->
+        textList.forEachIndexed { idx, text ->
             textToSpeech.speak(
-                s,
+                text,
                 if (idx == 0) TextToSpeech.QUEUE_FLUSH else TextToSpeech.QUEUE_ADD,
                 null,
                 ""

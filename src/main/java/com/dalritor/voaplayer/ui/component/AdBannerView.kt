@@ -113,7 +113,7 @@ fun AdBannerView() {
                                 // this composable's scope, so it is cancelled if the banner leaves
                                 // composition first.
                                 coroutineScope.launch {
-                                    delay(5 * 60 * 1000)
+                                    delay(AD_BANNER_SHOWING_INTERVAL.toLong())
                                     canShow.value = true
                                 }
                             }

@@ -81,7 +81,7 @@ fun AdNativeMediumView(
 
                         Log.d(
                             "VAD",
-                            "$adView, ${nativeAd!!.headline}, ${nativeAd!!.body}, ${nativeAd!!.callToAction}, ${nativeAd!!.price}, ${nativeAd!!.store}, ${nativeAd!!.advertiser}"
+                            "$adView, ${nativeAd.headline}, ${nativeAd.body}, ${nativeAd.callToAction}, ${nativeAd.price}, ${nativeAd.store}, ${nativeAd.advertiser}"
                         )
 
                         nativeAd?.let { nativeAd ->
@@ -167,7 +167,7 @@ fun AdNativeMediumView(
 
                             // A starRating of 4.5 renders as "4.50★". String.format uses the
                             // default locale, so the separator may be a comma, as in "4,50★".
-                            nativeAd.starRating?.let { startRating ->
+                            nativeAd.starRating?.let { starRating ->
                                 adView.starRatingView = adView
                                     .findViewById<ComposeView>(R.id.ad_rating)!!
                                     .apply {
@@ -175,7 +175,7 @@ fun AdNativeMediumView(
                                         setContent {
                                             MaterialTheme {
                                                 Text(
-                                                    text = String.format("%.2f", startRating) + "\u2605",
+                                                    text = String.format("%.2f", starRating) + "\u2605",
                                                     textAlign = TextAlign.Center,
                                                     style = MaterialTheme.typography.body1
                                                 )

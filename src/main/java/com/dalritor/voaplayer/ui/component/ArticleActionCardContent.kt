@@ -24,7 +24,7 @@ import com.dalritor.voaplayer.utils.toPublishedDate
 internal class ArticleActionCardContent(
     private val expandedState: MutableState<Boolean>,
     private val article: ArticleDigest,
-    private val open: (articleId: String, title: String) -> Unit,
+    private val open: (articleId: String, learningBy: String) -> Unit,
     private val save: (articleId: String) -> Unit,
     private val delete: (articleId: String) -> Unit
 ) {
@@ -74,7 +74,7 @@ internal class ArticleActionCardContent(
 internal fun articleActionCardContent(
     expandedState: MutableState<Boolean>,
     article: ArticleDigest,
-    open: (articleId: String, title: String) -> Unit,
+    open: (articleId: String, learningBy: String) -> Unit,
     save: (articleId: String) -> Unit,
     delete: (articleId: String) -> Unit
 ): @Composable () -> Unit = {

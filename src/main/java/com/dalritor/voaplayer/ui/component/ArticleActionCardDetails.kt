@@ -14,7 +14,7 @@ import com.dalritor.voaplayer.database.models.ArticleDigest
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
 internal fun ArticleActionCardDetails(
-    open: (articleId: String, title: String) -> Unit,
+    open: (articleId: String, learningBy: String) -> Unit,
     article: ArticleDigest,
     save: (articleId: String) -> Unit,
     delete: (articleId: String) -> Unit

@@ -75,7 +75,7 @@ fun ArticleCardController(
                 .clickable {
                     delete(article.id)
                 },
-                content = { ComposableSingletonsArticleCardControllerKt.lambda1() }
+                content = { ArticleCardControllerLambdas.deleteIcon() }
             )
         }
     }

@@ -25,7 +25,7 @@ fun AnimatedVisibilityScope.BookmarkedSentenceAlphaContent(
     isPlaying: Boolean,
     stop: () -> Unit,
     play: () -> Unit,
-    open: (url: String, title: String) -> Unit,
+    open: (articleId: String, learningBy: String) -> Unit,
     sentence: BookmarkedSentence,
     speech: () -> Unit,
     translate: () -> Unit,
@@ -38,7 +38,7 @@ fun AnimatedVisibilityScope.BookmarkedSentenceAlphaContent(
                 .fillMaxWidth()
                 .padding(top = 8.dp)
         ) {
-            val (player, speeching, more, menu) = createRefs()
+            val (player, speeching, translateRef, menu) = createRefs()
 
             // sentence player
             SentencePlayer(
@@ -68,9 +68,7 @@ fun AnimatedVisibilityScope.BookmarkedSentenceAlphaContent(
             ) { speech() }
             // sentence translate
             SentenceTranslate(
-                modifier = Modifier.constrainAs(ref = more) {
-                    // The translate button holds the ref named more; the menu anchor is placed
-                    // after it.
+                modifier = Modifier.constrainAs(ref = translateRef) {
                     start.linkTo(speeching.end, margin = 16.dp)
                 }
             ) { translate() }
@@ -78,8 +76,8 @@ fun AnimatedVisibilityScope.BookmarkedSentenceAlphaContent(
             Box(
                 modifier = Modifier.constrainAs(ref = menu) {
                     bottom.linkTo(parent.bottom)
-                    top.linkTo(more.top)
-                    start.linkTo(more.end, margin = 16.dp)
+                    top.linkTo(translateRef.top)
+                    start.linkTo(translateRef.end, margin = 16.dp)
                 }
             ) {
                 SentenceMore(modifier = Modifier) { expandedMoreMenu.value = true }

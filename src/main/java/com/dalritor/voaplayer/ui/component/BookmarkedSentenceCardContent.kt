@@ -30,7 +30,7 @@ fun BookmarkedSentenceCardContent(
     speech: () -> Unit,
     translate: () -> Unit,
     expandedMoreMenu: MutableState<Boolean>,
-    open: (sentenceId: String, articleId: String) -> Unit
+    open: (articleId: String, learningBy: String) -> Unit
 ) {
     Column(modifier = Modifier.padding(8.dp)) {
         if (isSelected) {

@@ -29,7 +29,7 @@ internal class BookmarkedSentenceConstraintContent(
     private val speech: () -> Unit,
     private val translate: () -> Unit,
     private val expandedMoreMenu: MutableState<Boolean>,
-    private val open: (key: String?, type: String?) -> Unit,
+    private val open: (articleId: String?, learningBy: String?) -> Unit,
     private val sentence: BookmarkedSentence
 ) {
     @Composable

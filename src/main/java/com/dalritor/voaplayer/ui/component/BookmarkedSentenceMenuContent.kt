@@ -10,35 +10,35 @@ import com.dalritor.voaplayer.database.models.BookmarkedSentence
  */
 @Composable
 fun ColumnScope.BookmarkedSentenceMenuContent(
-    open: (url: String, title: String) -> Unit,
+    open: (articleId: String, learningBy: String) -> Unit,
     sentence: BookmarkedSentence
 ) {
-    // Each menuActionN is called during composition, again on every recomposition, and its result
-    // becomes onClick. The number must stay paired with the label below it, or the item runs
+    // Each action is called during composition, again on every recomposition, and its result
+    // becomes onClick. The action must stay paired with the label below it, or the item runs
     // another item's action.
     DropdownMenuItem(
-        onClick = menuAction1(open, sentence),
-        content = ComposableSingletonsBookmarkedSentenceCardKt.lambda1
+        onClick = readingAction(open, sentence),
+        content = BookmarkedSentenceCardLambdas.readingLabel
     )
     DropdownMenuItem(
-        onClick = menuAction2(open, sentence),
-        content = ComposableSingletonsBookmarkedSentenceCardKt.lambda2
+        onClick = listeningAction(open, sentence),
+        content = BookmarkedSentenceCardLambdas.listeningLabel
     )
     DropdownMenuItem(
-        onClick = menuAction3(open, sentence),
-        content = ComposableSingletonsBookmarkedSentenceCardKt.lambda3
+        onClick = speakingAction(open, sentence),
+        content = BookmarkedSentenceCardLambdas.speakingLabel
     )
     DropdownMenuItem(
-        onClick = menuAction4(open, sentence),
-        content = ComposableSingletonsBookmarkedSentenceCardKt.lambda4
+        onClick = listenRepeatAction(open, sentence),
+        content = BookmarkedSentenceCardLambdas.listenRepeatLabel
     )
     DropdownMenuItem(
-        onClick = menuAction5(open, sentence),
-        content = ComposableSingletonsBookmarkedSentenceCardKt.lambda5
+        onClick = dictationAction(open, sentence),
+        content = BookmarkedSentenceCardLambdas.dictationLabel
     )
     DropdownMenuItem(
-        onClick = menuAction6(open, sentence),
-        content = ComposableSingletonsBookmarkedSentenceCardKt.lambda6
+        onClick = vocabularyAction(open, sentence),
+        content = BookmarkedSentenceCardLambdas.vocabularyLabel
     )
 }
 
@@ -46,9 +46,9 @@ fun ColumnScope.BookmarkedSentenceMenuContent(
  * The click actions of the menu items, in the order of the labels: each opens the sentence's article
  * in one learning mode.
  */
-internal fun menuAction1(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenReading(open, sentence)
-internal fun menuAction2(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenListening(open, sentence)
-internal fun menuAction3(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenSpeaking(open, sentence)
-internal fun menuAction4(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenListenRepeat(open, sentence)
-internal fun menuAction5(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenDictation(open, sentence)
-internal fun menuAction6(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenVocabulary(open, sentence)
+internal fun readingAction(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenReading(open, sentence)
+internal fun listeningAction(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenListening(open, sentence)
+internal fun speakingAction(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenSpeaking(open, sentence)
+internal fun listenRepeatAction(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenListenRepeat(open, sentence)
+internal fun dictationAction(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenDictation(open, sentence)
+internal fun vocabularyAction(open: (String, String) -> Unit, sentence: BookmarkedSentence): () -> Unit = OpenVocabulary(open, sentence)

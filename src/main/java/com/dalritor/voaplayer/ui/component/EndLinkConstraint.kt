@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Pins the end edge to the parent's end with no margin, centred vertically.
  */
 internal object EndLinkConstraint : (ConstrainScope) -> Unit {
-    override fun invoke(c: ConstrainScope) {
-        c.run {
+    override fun invoke(scope: ConstrainScope) {
+        scope.run {
             end.linkTo(parent.end)
             centerVerticallyTo(parent)
         }

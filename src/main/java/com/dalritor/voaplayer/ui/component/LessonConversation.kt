@@ -38,7 +38,7 @@ fun LessonConversation(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
-        for (i in conversation) {
+        for (line in conversation) {
             Surface(
                 shape = RoundedCornerShape(4.dp),
                 color = MaterialTheme.colors.surface,
@@ -46,7 +46,7 @@ fun LessonConversation(
             ) {
                 // An empty entry draws a thin divider instead of text, so blank lines in the list
                 // act as separators between parts.
-                if (i.isEmpty()) {
+                if (line.isEmpty()) {
                     Divider(
                         color = Color.LightGray
                         , modifier = Modifier
@@ -58,7 +58,7 @@ fun LessonConversation(
                     // Text receives an AnnotatedString built from the line through
                     // toAnnotatedParagraph, not the plain string.
                     Text(
-                        text = i.toAnnotatedParagraph().toAnnotatedString(),
+                        text = line.toAnnotatedParagraph().toAnnotatedString(),
                         modifier = Modifier
                             .padding(8.dp)
                         ,

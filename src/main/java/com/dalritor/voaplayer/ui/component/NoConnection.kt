@@ -13,7 +13,7 @@ fun NoConnection(modifier: Modifier = Modifier) {
     // space it is given.
     NoContent(
         modifier.fillMaxSize(),
-        drawing = ComposableSingletonsNoConnectionKt.lambda1,
+        drawing = NoConnectionLambdas.noConnectionIcon,
         title = "No Internet connection",
         message = "Oops, unable to load story. Please check your network, and maybe go back and try again?"
     )

@@ -29,17 +29,17 @@ fun ShuffledSpellChips(
     // density 2 this is 112.
     val chipWidth = with(density) { 48.dp.toPx() + 8.dp.toPx() }.toInt()
     val rows = mutableListOf<MutableList<Int>>()
-    var firstRowWidth = 0
+    var rowWidth = 0
 
     // Split the chip indices into rows that fit within maxWidth
     spells.forEachIndexed { index, item ->
-        firstRowWidth += chipWidth
+        rowWidth += chipWidth
         // A chip that brings the running width to maxWidth - 50 or more opens a new row, and the
         // count restarts at that chip. With chipWidth 112 and maxWidth 500, four chips (448) fit
         // and the fifth moves down.
-        if (firstRowWidth >= (maxWidth - 50)) {
+        if (rowWidth >= (maxWidth - 50)) {
             rows.add(mutableListOf())
-            firstRowWidth = chipWidth
+            rowWidth = chipWidth
         }
         // Opens the first row when the first chip did not already open one. With no spells, no row
         // is made and nothing is drawn.
@@ -60,8 +60,8 @@ fun ShuffledSpellChips(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    row.forEach { rowIndex ->
-                        val item = spells[rowIndex]
+                    row.forEach { index ->
+                        val item = spells[index]
                         SpellChip(
                             modifier = Modifier.requiredSize(48.dp),
                             text = item.text,

@@ -23,9 +23,9 @@ fun SpeedController(modifier: Modifier = Modifier, speed: Float, change: (Float)
     val expandedMoreMenu = remember { mutableStateOf(false) }
 
     // Closes the menu before reporting the new speed, so every pick also dismisses it.
-    val changeSpeed = { it: Float ->
+    val changeSpeed = { newSpeed: Float ->
         expandedMoreMenu.value = false
-        change(it)
+        change(newSpeed)
     }
     val predefinedSpeeds = listOf(
         0.5f to "0.5",

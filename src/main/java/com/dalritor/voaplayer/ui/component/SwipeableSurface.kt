@@ -43,7 +43,7 @@ fun SwipeableSurface(
     val state = rememberSwipeableState(initialValue = "Begin" )
     // Anchor offsets are pixels. The state names must match the values passed to
     // `rememberSwipeableState` and `snapTo`.
-    val map = mapOf (
+    val anchors = mapOf (
         0f to "Begin",
         350f to "End"
     )
@@ -103,7 +103,7 @@ fun SwipeableSurface(
                 .fillMaxWidth()
                 .swipeable(
                     state = state,
-                    anchors = map,
+                    anchors = anchors,
                     orientation = Orientation.Horizontal,
                     thresholds = { _, _ -> FractionalThreshold(1f) },
                     resistance = ResistanceConfig(

@@ -8,15 +8,15 @@ import com.dalritor.voaplayer.ui.component.ThemedSnackbar
 
 // Composable lambdas shared by the home scaffold.
 internal object HomeScaffoldLambdas {
-    val lambda1: @Composable () -> Unit = {}
-    val lambda2: @Composable (Boolean) -> Unit = {}
-    val lambda3: @Composable () -> Unit = {}
-    val lambda4: @Composable () -> Unit = {}
-    val lambda5: @Composable () -> Unit = {}
-    val lambda6: @Composable (SnackbarData) -> Unit = { ThemedSnackbar(it) }
+    val defaultFloatingActionButton: @Composable () -> Unit = {}
+    val defaultController: @Composable (Boolean) -> Unit = {}
+    val defaultContent: @Composable () -> Unit = {}
+    val noFabWhileDrawerOpen: @Composable () -> Unit = {}
+    val noBottomBar: @Composable () -> Unit = {}
+    val themedSnackbar: @Composable (SnackbarData) -> Unit = { ThemedSnackbar(it) }
     /**
-     * Keep below lambda6: object properties initialise top to bottom, so moving this up would read
-     * lambda6 before it is assigned.
+     * Keep below themedSnackbar: object properties initialise top to bottom, so moving this up would read
+     * themedSnackbar before it is assigned.
      */
-    val lambda7: @Composable (SnackbarHostState) -> Unit = { SnackbarHost(it, snackbar = lambda6) }
+    val themedSnackbarHost: @Composable (SnackbarHostState) -> Unit = { SnackbarHost(it, snackbar = themedSnackbar) }
 }

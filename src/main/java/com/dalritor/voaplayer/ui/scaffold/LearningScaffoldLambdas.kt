@@ -11,16 +11,16 @@ internal object LearningScaffoldLambdas {
     /**
      * Empty slots, each created once, so every use shares one instance.
      */
-    val lambda1: @Composable () -> Unit = {}
-    val lambda2: @Composable (Boolean) -> Unit = {}
-    val lambda3: @Composable () -> Unit = {}
-    val lambda4: @Composable () -> Unit = {}
-    val lambda5: @Composable () -> Unit = {}
-    val lambda6: @Composable () -> Unit = {}
-    val lambda7: @Composable (SnackbarData) -> Unit = { ThemedSnackbar(data = it) }
+    val defaultFloatingActionButton: @Composable () -> Unit = {}
+    val defaultController: @Composable (Boolean) -> Unit = {}
+    val defaultContent: @Composable () -> Unit = {}
+    val noFabWhileDrawerOpen: @Composable () -> Unit = {}
+    val noFabWhileSnackbarShown: @Composable () -> Unit = {}
+    val noBottomBar: @Composable () -> Unit = {}
+    val themedSnackbar: @Composable (SnackbarData) -> Unit = { ThemedSnackbar(data = it) }
     /**
-     * Keep below lambda7: properties initialise in declaration order, so an earlier spot would
-     * read lambda7 unassigned.
+     * Keep below themedSnackbar: properties initialise in declaration order, so an earlier spot would
+     * read themedSnackbar unassigned.
      */
-    val lambda8: @Composable (SnackbarHostState) -> Unit = { SnackbarHost(hostState = it, snackbar = lambda7) }
+    val themedSnackbarHost: @Composable (SnackbarHostState) -> Unit = { SnackbarHost(hostState = it, snackbar = themedSnackbar) }
 }

@@ -7,5 +7,5 @@ internal object NavBottomBarLambdas {
     /**
      * Ignores its Boolean argument and draws nothing; one shared instance.
      */
-    val lambda1: @Composable (Boolean) -> Unit = {}
+    val defaultController: @Composable (Boolean) -> Unit = {}
 }

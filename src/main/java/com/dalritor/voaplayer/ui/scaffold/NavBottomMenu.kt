@@ -33,12 +33,12 @@ fun NavBottomMenu(
     Spacer(modifier = Modifier.height(24.dp))
 
     menuItems.forEach { menuItem ->
-        val onSurface = 0.7f
+        val unselectedAlpha = 0.7f
         // Items are matched by equality, so every item equal to selectedMenuItem is drawn in its
         // own selectedColor and all others in 70% white.
         val color = when (selectedMenuItem) {
             menuItem -> menuItem.selectedColor
-            else -> Color.White.copy(alpha = onSurface)
+            else -> Color.White.copy(alpha = unselectedAlpha)
         }
 
         // Only MENU items are clickable and use the computed color. LABEL and DIVIDER ignore it.

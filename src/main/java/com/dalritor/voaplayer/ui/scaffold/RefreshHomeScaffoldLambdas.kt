@@ -8,18 +8,18 @@ import com.dalritor.voaplayer.ui.component.ThemedSnackbar
 
 // Composable lambdas shared by the refreshable home scaffold.
 internal object RefreshHomeScaffoldLambdas {
-    val lambda1: @Composable () -> Unit = {}
-    val lambda2: @Composable (Boolean) -> Unit = {}
-    val lambda3: @Composable () -> Unit = {}
-    val lambda4: @Composable () -> Unit = {}
-    val lambda5: @Composable () -> Unit = {}
+    val defaultFloatingActionButton: @Composable () -> Unit = {}
+    val defaultController: @Composable (Boolean) -> Unit = {}
+    val defaultContent: @Composable () -> Unit = {}
+    val noFabWhileDrawerOpen: @Composable () -> Unit = {}
+    val noBottomBar: @Composable () -> Unit = {}
     /**
      * Draws each queued message with the themed snackbar.
      */
-    val lambda6: @Composable (SnackbarData) -> Unit = { ThemedSnackbar(data = it) }
+    val themedSnackbar: @Composable (SnackbarData) -> Unit = { ThemedSnackbar(data = it) }
     /**
-     * Must follow lambda6, since object properties initialise in order and an earlier spot would
-     * capture lambda6 unassigned.
+     * Must follow themedSnackbar, since object properties initialise in order and an earlier spot would
+     * capture themedSnackbar unassigned.
      */
-    val lambda7: @Composable (SnackbarHostState) -> Unit = { SnackbarHost(hostState = it, snackbar = lambda6) }
+    val themedSnackbarHost: @Composable (SnackbarHostState) -> Unit = { SnackbarHost(hostState = it, snackbar = themedSnackbar) }
 }

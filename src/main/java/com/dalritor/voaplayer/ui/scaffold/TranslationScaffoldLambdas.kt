@@ -7,5 +7,5 @@ internal object TranslationScaffoldLambdas {
     /**
      * Draws nothing; created once, so every caller gets the same instance.
      */
-    val lambda1: @Composable () -> Unit = {}
+    val defaultContent: @Composable () -> Unit = {}
 }

@@ -28,8 +28,6 @@ fun WordDefinitionScaffold(
     val scaffoldState = rememberScaffoldState()
     val coroutineScope = rememberCoroutineScope()
 
-    val materialTheme = MaterialTheme.colors
-
     // The floating action button is hidden while a snackbar message is shown
     val fab: @Composable () -> Unit = when (snackbarMessage) {
         SnackbarMessage.Nothing -> {
@@ -73,7 +71,7 @@ fun WordDefinitionScaffold(
         snackbarHost = { hostState -> SnackbarHost(hostState) },
         floatingActionButton = fab,
         floatingActionButtonPosition = FabPosition.End,
-        backgroundColor = materialTheme.background,
+        backgroundColor = MaterialTheme.colors.background,
     ) {
         // Uses the same background colour as the Scaffold so the banner area matches.
         AdBannerScreen(MaterialTheme.colors.background) {

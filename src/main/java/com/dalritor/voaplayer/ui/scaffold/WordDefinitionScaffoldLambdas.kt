@@ -11,13 +11,13 @@ internal object WordDefinitionScaffoldLambdas {
     /**
      * Empty slots that draw nothing.
      */
-    val lambda1: @Composable () -> Unit = {}
-    val lambda2: @Composable () -> Unit = {}
-    val lambda3: @Composable () -> Unit = {}
-    val lambda4: @Composable (SnackbarData) -> Unit = { ThemedSnackbar(it) }
+    val defaultFloatingActionButton: @Composable () -> Unit = {}
+    val defaultContent: @Composable () -> Unit = {}
+    val noFabWhileSnackbarShown: @Composable () -> Unit = {}
+    val themedSnackbar: @Composable (SnackbarData) -> Unit = { ThemedSnackbar(it) }
     /**
-     * Declared after lambda4 because properties initialise in order; placed above, lambda4 would
+     * Declared after themedSnackbar because properties initialise in order; placed above, themedSnackbar would
      * still be unassigned.
      */
-    val lambda5: @Composable (SnackbarHostState) -> Unit = { SnackbarHost(it, snackbar = lambda4) }
+    val themedSnackbarHost: @Composable (SnackbarHostState) -> Unit = { SnackbarHost(it, snackbar = themedSnackbar) }
 }

@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-object ComposableSingletonsSearchTextFieldKt {
+object SearchTextFieldLambdas {
     /**
      * Padding is applied before size, so the icon takes 24 + 2×15 = 54dp square overall.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Search,
             contentDescription = "Search",
@@ -27,7 +27,7 @@ object ComposableSingletonsSearchTextFieldKt {
     /**
      * Same 54dp footprint as the search icon, with an empty content description.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val clearIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "",

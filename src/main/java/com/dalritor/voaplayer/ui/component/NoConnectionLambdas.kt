@@ -8,16 +8,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.dalritor.voaplayer.R
 
-object ComposableSingletonsNoConnectionKt {
+object NoConnectionLambdas {
     /**
      * The caller's modifier comes first, then requiredSize forces the icon to 100dp whatever
      * constraints the parent passes.
      */
-    internal val lambda1: @Composable (Modifier) -> Unit = { it: Modifier ->
+    internal val noConnectionIcon: @Composable (Modifier) -> Unit = { drawingModifier ->
         Icon(
             painter = painterResource(R.drawable.error_outline),
             contentDescription = "No connection",
-            modifier = it.requiredSize(100.dp),
+            modifier = drawingModifier.requiredSize(100.dp),
         );
     }
 }

@@ -1,5 +1,3 @@
-@file:JvmName("PremiumFeatureKt")
-
 package com.dalritor.voaplayer.ui.premium
 
 /**

@@ -2,11 +2,11 @@ package com.dalritor.voaplayer.ui.component
 
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsBookmarkTopBarKt {
+object BookmarkTopBarLambdas {
     /**
      * Draws nothing; used where a content slot must be filled.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
         Unit
     }
 }

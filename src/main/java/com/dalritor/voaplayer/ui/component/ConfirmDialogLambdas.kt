@@ -5,12 +5,12 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsConfirmDialogKt {
+object ConfirmDialogLambdas {
     /**
      * Button labels take onSurface colour and button typography from the current MaterialTheme, so
      * they follow theme changes.
      */
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val yesLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "YES",
             color = MaterialTheme.colors.onSurface,
@@ -21,7 +21,7 @@ object ComposableSingletonsConfirmDialogKt {
     /**
      * Styled like YES; keep both in step.
      */
-    internal val lambda2: @Composable RowScope.() -> Unit = {
+    internal val noLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "NO",
             color = MaterialTheme.colors.onSurface,

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.dalritor.voaplayer.R
 
-object ComposableSingletonsArticleCardControllerKt {
+object ArticleCardControllerLambdas {
     /**
      * The content description gives screen readers a label for this text-less delete icon.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val deleteIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.delete),
             contentDescription = "Delete"

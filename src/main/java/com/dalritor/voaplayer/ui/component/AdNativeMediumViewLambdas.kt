@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
  * Thin separator: full width minus 8dp on each side, 1dp tall. It holds no state, so one shared
  * instance serves every call.
  */
-object ComposableSingletonsAdNativeMediumViewKt {
-    internal val lambda1: @Composable () -> Unit = {
+object AdNativeMediumViewLambdas {
+    internal val insetDivider: @Composable () -> Unit = {
         Divider(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp).height(1.dp),
             color = Color.LightGray
