@@ -57,7 +57,7 @@ fun Downloaded(
     ) {
         NoContent(
             modifier = modifier.fillMaxSize(),
-            drawing = lambda1,
+            drawing = noDownloadsIcon,
             title = "It's empty in here!",
             message = "You do not have any downloaded stories. Once you have they will appear here.",
         )

@@ -105,10 +105,9 @@ fun Lesson(
                     onEvent(VoaplayerEvent.OnCloseLesson)
                 }
             }
-            val mediaSource = material.videoUrl
             VideoPlayer(
                 modifier = modifier.fillMaxSize(),
-                videoUrl = mediaSource,
+                videoUrl = material.videoUrl,
                 playWhenReady = true,
                 onError = { playerError.value = it },
             )

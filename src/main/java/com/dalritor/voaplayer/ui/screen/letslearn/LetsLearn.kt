@@ -68,7 +68,7 @@ fun LetsLearn(
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
-                ComposableSingletonsLetsLearnKt.`lambda-2`(this)
+                LetsLearnLambdas.noLessonsMatched(this)
             }
 
             LazyColumn(
@@ -97,7 +97,7 @@ fun LetsLearn(
                         // until nativeAd emits; that check is what the !! below relies on.
                         if (nativeAdState.value != null) {
                             AdNativeMediumView(
-                                divider = ComposableSingletonsLetsLearnKt.`lambda-3`,
+                                divider = LetsLearnLambdas.emptyDivider,
                                 nativeAd = nativeAdState.value!!
                             )
                         }

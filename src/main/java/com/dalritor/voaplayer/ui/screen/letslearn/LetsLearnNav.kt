@@ -48,8 +48,7 @@ fun NavGraphBuilder.letsLearnComposable(
             viewModel.snackbarMessage.postValue(SnackbarMessage.Nothing)
         }
         // A composition local, so it can only be read here inside the composable.
-        val exitHandler = LocalExitHandler.current
-        viewModel.exitHandler = exitHandler
+        viewModel.exitHandler = LocalExitHandler.current
         //NAV
         viewModel.navController = navController
 

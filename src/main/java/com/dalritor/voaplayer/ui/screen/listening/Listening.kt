@@ -80,9 +80,7 @@ fun Listening(
     // selections it recomputes only when the list layout changes.
     val visibleItems = remember(selectedIndexState) {
         derivedStateOf {
-            var selectedVisibleItems =
-                listState.layoutInfo.visibleItemsInfo.filter { it.index == selectedIndexState }
-            selectedVisibleItems
+            listState.layoutInfo.visibleItemsInfo.filter { it.index == selectedIndexState }
         }
     }
 
@@ -109,7 +107,7 @@ fun Listening(
             val itemOffset =
                 visibleItems.value.first().offset + visibleItems.value.first().size
             // Scroll when the selected item ends within 164dp of the viewport's end
-            val offset = with(LocalDensity.current) {
+            val endsBehindBottomBars = with(LocalDensity.current) {
                 val bottomBarsHeight = 164.dp.toPx()
                 // At density 2.75, 164dp is 451px. A viewport end of 2200 gives 1749, which is
                 // below 1920, so a scroll is launched.
@@ -118,7 +116,7 @@ fun Listening(
                 viewportEndOffset < (itemOffset)
             }
 
-            if (offset) {
+            if (endsBehindBottomBars) {
                 coroutineScope.launch {
                     val index = min(
                         selectedIndexState + 1,

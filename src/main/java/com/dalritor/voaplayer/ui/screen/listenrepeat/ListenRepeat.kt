@@ -79,7 +79,7 @@ fun ListenRepeat(
     // and selectedIndexState.value and updates whenever the scroll position or the selection
     // changes. The result holds the visible items whose list index equals the selected value, and
     // is empty when none is on screen.
-    val isVisible by remember(selectedIndexState) {
+    val visibleSelectedItems by remember(selectedIndexState) {
         derivedStateOf {
             listState.layoutInfo
                 .visibleItemsInfo.filter { it.index == selectedIndexState.value }
@@ -89,7 +89,7 @@ fun ListenRepeat(
     // This check reruns on every recomposition while forceScrollTo is true, so the list keeps
     // being pulled toward the selection.
     if (forceScrollToState.value) {
-        if (isVisible.isEmpty()) {
+        if (visibleSelectedItems.isEmpty()) {
             coroutineScope.launch {
                 // Sentence i sits at list index i + 1 because item 0 is the stats header. The
                 // minOf clamp keeps the target at or below sentences.size, the list index of the
@@ -100,8 +100,8 @@ fun ListenRepeat(
                     0
                 )
             }
-        } else if (!isVisible.isEmpty()) {
-            val firstItemEnd = isVisible.first().offset + isVisible.first().size
+        } else if (!visibleSelectedItems.isEmpty()) {
+            val firstItemEnd = visibleSelectedItems.first().offset + visibleSelectedItems.first().size
             // The bottom 200dp of the viewport counts as out of view. An item whose end falls
             // inside that band triggers the same scroll as an item that is fully hidden.
             val viewportEndOffset = listState.layoutInfo.viewportEndOffset - with(LocalDensity.current) { 200.dp.toPx() }

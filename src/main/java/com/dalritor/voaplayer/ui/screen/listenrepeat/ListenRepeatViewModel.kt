@@ -95,7 +95,7 @@ class ListenRepeatViewModel @Inject constructor(
         adEndOfStory.clear()
     }
 
-    private suspend fun load(parameter: String) {
+    private suspend fun load(articleId: String) {
 
         // observeForever must be called on the main thread, hence the switch to Main.
         withContext(Dispatchers.Main) {
@@ -103,11 +103,11 @@ class ListenRepeatViewModel @Inject constructor(
             digest?.removeObserver(digestObserver)
             bookmarkedList?.removeObserver(bookmarkedListObserver)
 
-            digest = articleDigestDao.getLiveDigest(parameter)
+            digest = articleDigestDao.getLiveDigest(articleId)
 
             digest?.observeForever(digestObserver)
 
-            bookmarkedList = bookmarkedSentenceDao.getLiveBookmarkedListByArticle(parameter)
+            bookmarkedList = bookmarkedSentenceDao.getLiveBookmarkedListByArticle(articleId)
 
             bookmarkedList?.observeForever(bookmarkedListObserver)
 

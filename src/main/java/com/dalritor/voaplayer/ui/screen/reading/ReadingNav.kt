@@ -26,7 +26,7 @@ fun NavGraphBuilder.readingComposable(
             // Translates the selected paragraph, or the first one when none is selected.
             FloatingActionButton(
                 onClick = { vm.onEvent(VoaplayerEvent.OnTranslation(articleId)) },
-                content = `ComposableSingletons$ReadingNavKt`.`lambda-1`
+                content = ReadingNavLambdas.translateIcon
             )
         },
     ) { vm, articleId ->

@@ -31,8 +31,7 @@ class ReadingViewModel @Inject constructor(common: VoaplayerCommon) : BaseViewMo
     private val digestObserver = Observer<ArticleDigest?> { articleDigest ->
         viewModelScope.launch(Dispatchers.IO) {
             //  Compose the learning material
-            val agent = packageAgent
-            val material = agent.getReadingMaterial(articleDigest ?: return@launch)
+            val material = packageAgent.getReadingMaterial(articleDigest ?: return@launch)
 
             // Switch to the main thread to set the value on LiveData.
             withContext(Dispatchers.Main) {

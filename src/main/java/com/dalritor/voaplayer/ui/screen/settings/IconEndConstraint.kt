@@ -10,8 +10,8 @@ class IconEndConstraint(private val itemIcon: ConstrainedLayoutReference) :
     /**
      * Leaves a 24dp gap after itemIcon; vertical centring follows the parent, not the icon.
      */
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             start.linkTo(itemIcon.end, margin = 24.dp)
             centerVerticallyTo(parent)
         }

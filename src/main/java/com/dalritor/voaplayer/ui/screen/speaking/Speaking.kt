@@ -78,7 +78,7 @@ fun Speaking(
 
     // derivedStateOf re-evaluates when the list layout or the selected index changes, so the check
     // below sees current scroll positions.
-    val isVisible = remember(selectedIndexState) {
+    val visibleSelectedItems = remember(selectedIndexState) {
         derivedStateOf {
             listState.layoutInfo.visibleItemsInfo.filter { it.index == selectedIndexState.value }
         }
@@ -87,7 +87,7 @@ fun Speaking(
     // This runs during composition, so it is re-checked on every recomposition while the flag
     // stays true.
     if (forceScrollToState.value) {
-        if (isVisible.value.isEmpty()) { // selected is not visible
+        if (visibleSelectedItems.value.isEmpty()) { // selected is not visible
             coroutineScope.launch {
                 // The leading spacer is list item 0, so sentence i sits at list index i + 1;
                 // selected 3 scrolls to item 4. The min keeps the index at or below the last
@@ -97,9 +97,9 @@ fun Speaking(
                     0
                 )
             }
-        } else if (isVisible.value.isNotEmpty()) { // selected is visible
+        } else if (visibleSelectedItems.value.isNotEmpty()) { // selected is visible
             val selectedItemBottomHeight =
-                isVisible.value.first().offset + isVisible.value.first().size
+                visibleSelectedItems.value.first().offset + visibleSelectedItems.value.first().size
             // The bottom 164dp of the viewport is treated as not visible; for example, an 1800px
             // end offset at density 2.0 leaves 1472px.
             val visibleHeight =
@@ -143,18 +143,18 @@ fun Speaking(
 
                 // Keying by id keeps each row's state with its sentence when the list changes; ids
                 // must be unique or LazyColumn throws.
-                itemsIndexed(materialState.value.sentences, key = { _, item -> item.id }) { index, s ->
+                itemsIndexed(materialState.value.sentences, key = { _, item -> item.id }) { index, sentence ->
                     SwipeableSurface(
                         modifier = Modifier.fillMaxWidth(),
                         hiddenResId = R.drawable.hidden_bookmark,
                         hiddenColor = MaterialTheme.colors.background,
                         highlightColor = BookmarkedColor,
-                        isOn = bookmarkedSentencesState.value.isBookmarked(s.id),
+                        isOn = bookmarkedSentencesState.value.isBookmarked(sentence.id),
                         toggle = { onPerformed ->
                             onEvent(
                                 VoaplayerEvent.OnToggleBookmarked(
                                     articleId = materialState.value.articleId,
-                                    sentenceId = s.id,
+                                    sentenceId = sentence.id,
                                     onPerformed = onPerformed
                                 )
                             )
@@ -165,11 +165,11 @@ fun Speaking(
                             modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 0.dp),
                             index = index,
                             total = materialState.value.sentences.size,
-                            content = s.text,
+                            content = sentence.text,
                             isSelected = index == selectedIndexState.value,
                             select = {
                                 onEvent(VoaplayerEvent.OnSelectSentenceIndex(it, true))
-                                onEvent(VoaplayerEvent.OnClipText(s.text))
+                                onEvent(VoaplayerEvent.OnClipText(sentence.text))
                             }
                         )
 

@@ -74,8 +74,8 @@ class SpeakingViewModel @Inject constructor(
     private fun startSpeaking() {
         val selectedIndex = (selectedIndex.value ?: 0).coerceAtLeast(0)
         // Index defaults to 0; without loaded material the dictation target is an empty string.
-        val selectedCommand = learningMaterial.value?.sentences?.get(selectedIndex)?.text ?: ""
-        dictated = sentenceDictation.start(selectedCommand)
+        val selectedText = learningMaterial.value?.sentences?.get(selectedIndex)?.text ?: ""
+        dictated = sentenceDictation.start(selectedText)
         dictated?.apply {
             // Removing first leaves dictatedObserver registered once on the returned LiveData.
             removeObserver(dictatedObserver)
@@ -137,13 +137,13 @@ class SpeakingViewModel @Inject constructor(
             is VoaplayerEvent.OnTranslateCurrentSentence -> {
                 analytics.onEvent(event)
                 val selectedIndex = selectedIndex.value ?: return
-                val selectedCommand = learningMaterial.value?.sentences?.getOrNull(selectedIndex) ?: return
+                val selectedSentence = learningMaterial.value?.sentences?.getOrNull(selectedIndex) ?: return
                 // Playback stops before leaving for the translation screen.
                 stop()
                 // The sentence text goes into objectContainer, and only the returned key travels
                 // in the route as contentId.
-                val idx = objectContainer.put(selectedCommand.text)
-                navController.navigate(Screen.Translation.route.withParameter("contentId", idx))
+                val contentId = objectContainer.put(selectedSentence.text)
+                navController.navigate(Screen.Translation.route.withParameter("contentId", contentId))
             }
             else -> {
                 super.onEvent(event)

@@ -34,10 +34,9 @@ fun NavGraphBuilder.starredComposable(navController: NavController) {
             model.onEvent(VoaplayerEvent.OnScreenView(Screen.Starred.route))
             model.snackbarMessage.postValue(SnackbarMessage.Nothing)
         }
-        val exitHandler = LocalExitHandler.current
         // The view model takes these from the current composition so its event handling can exit
         // or navigate. They are reassigned on each composition of this destination.
-        model.exitHandler = exitHandler
+        model.exitHandler = LocalExitHandler.current
         model.navController = navController
 
         val premiumFeature by model.unlockPremiumFeature.observeAsState(PremiumFeature.Default)

@@ -55,10 +55,10 @@ constructor(common: VoaplayerCommon) : BaseViewModel(common) {
         soundEffect.play()
         speakText(listOf(word))
 
-        learningMaterial.value?.let { transcriptMaterial ->
+        learningMaterial.value?.let { vocabularyMaterial ->
             analytics.onEvent(
                 VoaplayerEvent.OnVocabularySpellCompleted(
-                    transcriptMaterial.articleId,
+                    vocabularyMaterial.articleId,
                     word,
                 ),
             )

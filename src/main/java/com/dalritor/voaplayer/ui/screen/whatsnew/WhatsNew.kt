@@ -92,7 +92,7 @@ fun WhatsNew(
     ) {
         NoContent(
             modifier.fillMaxSize(),
-            ComposableSingletonsWhatsNewKt.lambda_1,
+            WhatsNewLambdas.noContentIcon,
             "Oops, no content yet",
             "Keep calm, take some time. Maybe check your internet connection and try again to refresh."
         )

@@ -67,7 +67,7 @@ fun NavGraphBuilder.wordBookComposable(navController: NavController) {
         // Starts empty, which keeps the count row hidden until a label arrives.
         val matchedWordCountLabel by model.matchedWordCountLabel.observeAsState("")
         // Until the model emits, the shuffle icon shows its off state.
-        val shuffleWordsZ by model.shuffleWords.observeAsState(false)
+        val shuffleWords by model.shuffleWords.observeAsState(false)
 
         // This ad unit id reaches only the scaffold of this screen.
         CompositionLocalProvider(
@@ -114,7 +114,7 @@ fun NavGraphBuilder.wordBookComposable(navController: NavController) {
 
                                 // Icon and tint are picked together so the on state always gets
                                 // the secondaryVariant colour.
-                                val (icon, iconColor) = if (shuffleWordsZ) {
+                                val (icon, iconColor) = if (shuffleWords) {
                                     painterResource(id = R.drawable.shuffle_on) to MaterialTheme.colors.secondaryVariant
                                 } else {
                                     painterResource(id = R.drawable.shuffle) to MaterialTheme.colors.onPrimary

@@ -59,8 +59,7 @@ class WordBookViewModel @Inject constructor(
             is VoaplayerEvent.OnSelectWord -> {
                 stopAudio()
                 selectedWord.postValue(event.word)
-                val say = event.word.toSpeech(true)
-                speakText(say)
+                speakText(event.word.toSpeech(true))
             }
             is VoaplayerEvent.OnSearchWord -> {
                 // Clears the selection so a definition request can't act on a word from the

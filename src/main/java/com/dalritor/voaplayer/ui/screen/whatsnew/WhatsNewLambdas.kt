@@ -12,9 +12,9 @@ import com.dalritor.voaplayer.R
  * Holds shared composable lambdas; the icon one forces 100dp with requiredSize even when the
  * caller's constraints are smaller, while the other leaves a slot empty.
  */
-object ComposableSingletonsWhatsNewKt {
+object WhatsNewLambdas {
     // Placeholder icon drawn inside the modifier handed in by the caller
-    internal val lambda_1: @Composable (Modifier) -> Unit = { drawingModifier ->
+    internal val noContentIcon: @Composable (Modifier) -> Unit = { drawingModifier ->
         Icon(
             painter = painterResource(R.drawable.no_content_1),
             contentDescription = "No Content yet",
@@ -23,5 +23,5 @@ object ComposableSingletonsWhatsNewKt {
     }
 
     // Empty content slot
-    internal val lambda_2: @Composable () -> Unit = {}
+    internal val emptyContent: @Composable () -> Unit = {}
 }

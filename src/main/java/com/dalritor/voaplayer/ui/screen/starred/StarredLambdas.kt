@@ -11,10 +11,10 @@ import com.dalritor.voaplayer.R
 /**
  * Singleton composable holder for composables belonged to the Starred screen.
  */
-object ComposableSingletonsStarredKt {
+object StarredLambdas {
 
     // Icon shown when nothing is starred, sized from the given drawing modifier
-    internal var lambda_1: @Composable (Modifier) -> Unit = { drawingModifier ->
+    internal var nothingStarredIcon: @Composable (Modifier) -> Unit = { drawingModifier ->
         Icon(
             painter = painterResource(id = R.drawable.star_empty),
             contentDescription = "Nothing starred",
@@ -23,5 +23,5 @@ object ComposableSingletonsStarredKt {
     }
 
     // Empty content
-    internal var lambda_2: @Composable () -> Unit = {}
+    internal var emptyContent: @Composable () -> Unit = {}
 }

@@ -12,13 +12,13 @@ import com.dalritor.voaplayer.R
 import com.dalritor.voaplayer.ui.component.NoContent
 
 // Shared composable lambdas for the empty search result of the Let's Learn screen.
-object ComposableSingletonsLetsLearnKt {
+object LetsLearnLambdas {
 
     /**
      * Keeps the caller's modifier and adds a fixed 100 dp size that ignores the parent's
      * constraints.
      */
-    internal val `lambda-1`: @Composable (Modifier) -> Unit = { drawingModifier ->
+    internal val noLessonsIcon: @Composable (Modifier) -> Unit = { drawingModifier ->
         Icon(
             painter = painterResource(R.drawable.manage_search),
             contentDescription = "No lessons",
@@ -27,13 +27,13 @@ object ComposableSingletonsLetsLearnKt {
     }
 
     /**
-     * Runs in an AnimatedVisibility content scope and passes lambda-1 as the icon, so one shared
+     * Runs in an AnimatedVisibility content scope and passes noLessonsIcon as the icon, so one shared
      * lambda is reused.
      */
-    internal val `lambda-2`: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val noLessonsMatched: @Composable AnimatedVisibilityScope.() -> Unit = {
         NoContent(
             modifier = Modifier.fillMaxSize(),
-            drawing = `lambda-1`,
+            drawing = noLessonsIcon,
             title = "No lessons matched",
             message = "Let's try to type another word."
         )
@@ -42,5 +42,5 @@ object ComposableSingletonsLetsLearnKt {
     /**
      * Renders nothing.
      */
-    internal val `lambda-3`: @Composable () -> Unit = {}
+    internal val emptyDivider: @Composable () -> Unit = {}
 }

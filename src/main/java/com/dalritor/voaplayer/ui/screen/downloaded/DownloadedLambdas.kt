@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.dalritor.voaplayer.R
 
 // Placeholder icon drawn when the download list is empty
-internal val lambda1: @Composable (Modifier) -> Unit = { drawingModifier ->
+internal val noDownloadsIcon: @Composable (Modifier) -> Unit = { drawingModifier ->
     Icon(
         painter = painterResource(id = R.drawable.download_empty),
         contentDescription = "No downloads",
@@ -18,5 +18,5 @@ internal val lambda1: @Composable (Modifier) -> Unit = { drawingModifier ->
 }
 
 // Empty content slot
-internal val lambda2: @Composable () -> Unit = {
+internal val emptyContent: @Composable () -> Unit = {
 }

@@ -63,7 +63,7 @@ fun Starred(
     ) {
         NoContent(
             modifier.fillMaxSize(),
-            ComposableSingletonsStarredKt.lambda_1,
+            StarredLambdas.nothingStarredIcon,
             title = "Nothing starred yet",
             message = "Stories you starred will appear here. Let's get some starred."
         )

@@ -8,11 +8,11 @@ import com.dalritor.voaplayer.R
 /**
  * As a val on an object, the icon lambda is built once and shared.
  */
-object `ComposableSingletons$ReadingNavKt` {
+object ReadingNavLambdas {
   /**
    * Icon for the translate action.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val translateIcon: @Composable () -> Unit = {
     Icon(
       painter = painterResource(R.drawable.g_translate),
       contentDescription = "Translate"
