@@ -9,7 +9,7 @@ internal class DeleteArticleCallback(
     /**
      * The string argument is ignored; only the article id is passed on.
      */
-    override fun invoke(it: String) {
+    override fun invoke(articleId: String) {
         delete(article.id)
     }
 }

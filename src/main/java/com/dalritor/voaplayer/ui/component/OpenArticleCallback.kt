@@ -9,7 +9,7 @@ internal class OpenArticleCallback(
     /**
      * The string argument is ignored; the path passed is always empty.
      */
-    override fun invoke(it: String) {
+    override fun invoke(articleId: String) {
         open(article.id, "")
     }
 }
